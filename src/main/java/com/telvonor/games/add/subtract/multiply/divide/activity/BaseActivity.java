@@ -1,0 +1,9 @@
+package com.telvonor.games.add.subtract.multiply.divide.activity;
+
+import android.support.v7.app.c;
+
+/**
+ * Common superclass for the app's activities; it declares no members.
+ */
+public class BaseActivity extends c {
+}
