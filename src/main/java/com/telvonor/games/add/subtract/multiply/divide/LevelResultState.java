@@ -71,18 +71,29 @@ public class LevelResultState {
     public static ArrayList<Object> colorArray = new ArrayList<>();
     public static String messages = null;
     public static String type = null;
-    public static String language = "en";
+    public static String languageCode = "en";
     public static int timerState = 0;
-    public static HashMap<Integer, Integer> stars = new HashMap<>();
-    public static int code = 0;
+    public static HashMap<Integer, Integer> levelStars = new HashMap<>();
+    public static int correctCount = 0;
     public static int mulValue = 0;
     public static boolean adActive = false;
+    public static int stepSize = 0;
+    public static ArrayList<Integer> secondOperands = new ArrayList<>();
+    public static ArrayList<Integer> optionValues = new ArrayList<>();
+    public static ArrayList<Integer> answerKeys = new ArrayList<>();
+    public static ArrayList<Integer> resultValues = new ArrayList<>();
+    public static ArrayList<Integer> firstOperands = new ArrayList<>();
+    public static ArrayList<Integer> usedAdditionIds = secondOperands;
+    public static ArrayList<Integer> usedSubtractionIds = optionValues;
+    public static ArrayList<Integer> usedMultiplicationIds = answerKeys;
+    public static ArrayList<Integer> usedDivisionIds = resultValues;
+    public static ArrayList<Integer> usedMathIds = firstOperands;
 
     /**
      * Returns true when ads should be shown: the "is_ads_removed" flag is missing or stored as
      * false. It returns false only when that flag is stored as true.
      */
-    public static boolean checkAddsFree(Context putActivity) {
+    public static boolean isAdsEnabled(Context putActivity) {
         boolean isAds = false;
         if(!PreferenceStore.hasPreference(putActivity, "is_ads_removed")){
             isAds = true;
@@ -99,8 +110,8 @@ public class LevelResultState {
     }
 
     /**
-     * Shows the result dialog for a finished round. It takes `code` as the correct count and
-     * `wrongCount` as the wrong count, adds the points to the stored total, and sets up the
+     * Shows the result dialog for a finished round. It takes `correctCount` as the correct count
+     * and `wrongCount` as the wrong count, adds the points to the stored total, and sets up the
      * restart, home and next buttons. keyValue2 is the level just played. completeLevel picks the
      * activity that restart reopens. key picks the game whose progress keys are read and written:
      * 1 uses the "add completed level" keys, 2 "sublevelopen", 3 the per-factor "mullevelopen"
@@ -156,11 +167,11 @@ public class LevelResultState {
             txt2 = (TextView) resultDialog.findViewById(R.id.txt2);
             levlpont = (TextView) resultDialog.findViewById(R.id.levlpont);
 
-            txt1.setText("Correct = " + code);
+            txt1.setText("Correct = " + correctCount);
             txt2.setText("Wrong = " + wrongCount);
 
             // One point per correct answer.
-            int point = code;
+            int point = correctCount;
 
             levlpont.setText("" + point);
 
@@ -186,7 +197,7 @@ public class LevelResultState {
             restartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    code = 0;
+                    correctCount = 0;
                     wrongCount = 0;
                     resultDialog.dismiss();
                     ArrayList<Object> levelHistory = new ArrayList<>();
@@ -291,7 +302,7 @@ public class LevelResultState {
                     resultDialog.dismiss();
 
                     // A full score unlocks the next level of the current game
-                    if (code == 10) {
+                    if (correctCount == 10) {
                         String codefornextlevl = null;
                         if (key == 1) {
                             if (gameMode.equals("1")) {
@@ -517,7 +528,7 @@ public class LevelResultState {
                         // SecondLevelActivity with level 16.
                         if (levelToSave <= 19) {
                             levelHistory.clear();
-                            if (!checkAddsFree(context)) {
+                            if (!isAdsEnabled(context)) {
                                 i = new Intent(
                                         context,
                                         SecondLevelActivity.class);
@@ -528,7 +539,7 @@ public class LevelResultState {
                             }
                         } else if (levelToSave <= 29) {
                             levelHistory.clear();
-                            if (!checkAddsFree(context)) {
+                            if (!isAdsEnabled(context)) {
                                 i = new Intent(
                                         context,
                                         ThirdLevelActivity.class);
@@ -545,7 +556,7 @@ public class LevelResultState {
                             ((Activity) context).finish();
                         } else if (levelToSave <= 39) {
                             levelHistory.clear();
-                            if (!checkAddsFree(context)) {
+                            if (!isAdsEnabled(context)) {
                                 i = new Intent(
                                         context,
                                         FourthLevelActivity.class);
@@ -557,7 +568,7 @@ public class LevelResultState {
 
                         } else if (levelToSave <= 49) {
                             levelHistory.clear();
-                            if (!checkAddsFree(context)) {
+                            if (!isAdsEnabled(context)) {
                                 i = new Intent(
                                         context,
                                         FifthLevelActivity.class);
@@ -569,7 +580,7 @@ public class LevelResultState {
                             }
                         } else if (levelToSave <= 59) {
                             levelHistory.clear();
-                            if (!checkAddsFree(context)) {
+                            if (!isAdsEnabled(context)) {
                                 i = new Intent(
                                         context,
                                         SixLevelActivity.class);
@@ -582,7 +593,7 @@ public class LevelResultState {
                         } else {
                             if (levelToSave <= 69) {
                                 levelHistory.clear();
-                                if (!checkAddsFree(context)) {
+                                if (!isAdsEnabled(context)) {
                                     i = new Intent(
                                             context,
                                             SevenLevelActivity.class);
@@ -688,7 +699,7 @@ public class LevelResultState {
                 Log.e("levelmul else", "levelmul : " + levelMul);
                 nextButton.setVisibility(View.VISIBLE);
                 innerElements.setVisibility(View.VISIBLE);
-            } else if (code == 10) {
+            } else if (correctCount == 10) {
                 Log.e("levelmul of", "levelmul: " + levelMul);
                 nextButton.postDelayed(new Runnable() {
                     @Override
@@ -711,7 +722,7 @@ public class LevelResultState {
                             nextButton.setVisibility(View.VISIBLE);
                             innerElements.setVisibility(View.VISIBLE);
                             quizLayout.setVisibility(View.GONE);
-                        } else if (code == 10) {
+                        } else if (correctCount == 10) {
                             Log.e("levelmul of", "levelmul: " + levelMul);
                             nextButton.postDelayed(new Runnable() {
                                 @Override
@@ -735,7 +746,7 @@ public class LevelResultState {
                             nextButton.setVisibility(View.VISIBLE);
                             innerElements.setVisibility(View.VISIBLE);
                             quizLayout.setVisibility(View.GONE);
-                        } else if (code == 10) {
+                        } else if (correctCount == 10) {
                             Log.e("levelmul of", "levelmul: " + levelMul);
                             nextButton.postDelayed(new Runnable() {
                                 @Override

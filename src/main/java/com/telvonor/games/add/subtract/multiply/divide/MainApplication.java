@@ -2,7 +2,7 @@ package com.telvonor.games.add.subtract.multiply.divide;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.e.a;
+import android.support.multidex.MultiDex;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -91,7 +91,7 @@ public class MainApplication extends Application {
     @Override
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        a.a(base);
+        MultiDex.install(base);
     }
 
     @Override

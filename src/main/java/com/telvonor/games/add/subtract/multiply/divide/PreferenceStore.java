@@ -16,6 +16,7 @@ public class PreferenceStore {
 
         public static boolean splshAdisCalled = true;
         public static boolean isEnabledFlag = true;
+        public static boolean isSoundEnabled = true;
 
         public static String prefsName = "math_games";
 

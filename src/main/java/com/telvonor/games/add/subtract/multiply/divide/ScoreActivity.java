@@ -1,14 +1,14 @@
 package com.telvonor.games.add.subtract.multiply.divide;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvonor.games.multiply.subtract.add.divide.R;
 
-public class ScoreActivity extends c {
+public class ScoreActivity extends AppCompatActivity {
     TextView totalPointView;
     ImageView homeButton;
 

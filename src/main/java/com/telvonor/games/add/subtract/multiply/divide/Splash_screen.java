@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows for 3000 ms, then opens MainActivity. Leaving the screen cancels the timer, and returning
  * navigates at once.
  */
-public class Splash_screen extends c {
+public class Splash_screen extends AppCompatActivity {
 
     ProgressBar progressBar;
     LoadingDots loadingDots;

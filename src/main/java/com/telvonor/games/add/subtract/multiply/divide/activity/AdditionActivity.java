@@ -81,9 +81,9 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                     if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                        // LevelResultState.soundIds must already hold an entry at index 2. Both
+                        // LevelResultState.levelStars must already hold an entry at index 2. Both
                         // volumes are 1, priority is 1 and loop is 0, so the sound plays once.
-                        MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
+                        MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
 
                     } else {
                         Log.e("ON", "onClick: here is flat");
@@ -111,7 +111,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
 
                 } else {
                     Log.e("ON", "onClick: here is flat");
@@ -121,7 +121,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                 soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
 
                 } else {
                     soundPool.stop(MainActivity.soundStreamId);

@@ -84,9 +84,9 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
      */
     private void clearSavedLists() {
 
-        LevelResultState.levelStars.clear();
-        LevelResultState.pendingOptions.clear();
-        LevelResultState.pendingAnswers.clear();
+        LevelResultState.answerKeys.clear();
+        LevelResultState.secondOperands.clear();
+        LevelResultState.optionValues.clear();
         LevelResultState.resultValues.clear();
         LevelResultState.firstOperands.clear();
 

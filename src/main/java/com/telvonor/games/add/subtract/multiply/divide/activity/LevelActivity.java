@@ -456,11 +456,11 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
 
             levelToOpen=PreferenceStore.getIntPreference(getApplicationContext(),"levelToOpen");
             Log.e("TAG", "ON RESUME  :: "+openedLevel);
-            // The adapter from the previous resume, if there is one, gets c() before a new one
-            // replaces it.
+            // The adapter from the previous resume, if there is one, gets notifyDataSetChanged()
+            // before a new one replaces it.
             LevelAdapter levelAdapter2 = this.levelAdapter;
             if (levelAdapter2 != null) {
-                levelAdapter2.c();
+                levelAdapter2.notifyDataSetChanged();
             }
             titleView.setText(getString(R.string.AllOpreation));
             Log.e("levelList", String.valueOf(this.levels.size()));

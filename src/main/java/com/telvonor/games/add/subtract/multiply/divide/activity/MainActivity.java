@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         titleText = findViewById(R.id.tv_title);
         moreAppImage = findViewById(R.id.iv_more_app);
         blastImage = findViewById(R.id.iv_blast);
-        LevelResultState.shouldShowRemoveAd(getApplicationContext());
+        LevelResultState.isAdsEnabled(getApplicationContext());
     }
 
     private void setClickListeners() {
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         removeAddImage = findViewById(R.id.img_removeadd);
         removeAddText = findViewById(R.id.txt_removeadd);
 
-        if (LevelResultState.shouldShowRemoveAd(getApplicationContext())) {
+        if (LevelResultState.isAdsEnabled(getApplicationContext())) {
             removeAddImage.setVisibility(View.VISIBLE);
             removeAddText.setVisibility(View.VISIBLE);
             removeAddImage.setOnClickListener(new RemoveAdClickListener(this));
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Key 2 holds the touch sound id stored in onCreate. If the sound preference is
                 // off, the stream has already started and is stopped straight away rather than
                 // never played.
-                if (!PreferenceStore.getBoolean(this, PreferenceStore.onValue)) {
+                if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
                     soundPool.stop(soundStreamId);
                 }
                 LevelResultState.stepSize = 2;
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         MainApplication.getInstance().showInterstitialAd();
-        if (LevelResultState.shouldShowRemoveAd(this)) {
+        if (LevelResultState.isAdsEnabled(this)) {
             Log.e("TAG", "onActivityResult: if loop ");
             removeAddImage.setVisibility(View.VISIBLE);
             removeAddText.setVisibility(View.VISIBLE);

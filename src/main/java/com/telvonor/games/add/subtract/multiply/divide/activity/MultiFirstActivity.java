@@ -1074,9 +1074,9 @@ public class MultiFirstActivity extends AppCompatActivity {
 
         operationType = 3;
         operatorSymbol = operationType == 3 ? "X" : "/";
-        LevelResultState.mulLevel = level;
-        LevelResultState.multiplier = multiplier;
-        LevelResultState.keyValue = operationType;
+        LevelResultState.levelMul = level;
+        LevelResultState.mulValue = multiplier;
+        LevelResultState.selectedKey = operationType;
         // The LevelResultState counters are static, so they are zeroed here. Otherwise, counts
         // from a previous level would carry into this one and into showQuestion's choice of dot.
         LevelResultState.correctCount = 0;

@@ -39,7 +39,7 @@ public class MultiplcationalActivity extends AppCompatActivity implements View.O
         recyclerView = findViewById(R.id.recycle_multiplication);
         moreAppImage = findViewById(R.id.iv_more_app);
         blastImage = findViewById(R.id.iv_blast);
-        LevelResultState.shouldShowRemoveAd(getApplicationContext());
+        LevelResultState.isAdsEnabled(getApplicationContext());
     }
 
     private void setupList() {

@@ -597,9 +597,9 @@ public class MultiplicationActivity extends AppCompatActivity {
         } else {
             operatorSymbol = "/";
         }
-        LevelResultState.mulLevel = level;
-        LevelResultState.multiplier = multiplier;
-        LevelResultState.keyValue = operation;
+        LevelResultState.levelMul = level;
+        LevelResultState.mulValue = multiplier;
+        LevelResultState.selectedKey = operation;
         // Reset before generateNumbers, because showQuestion picks the progress dot from these
         // counts.
         LevelResultState.correctCount = 0;

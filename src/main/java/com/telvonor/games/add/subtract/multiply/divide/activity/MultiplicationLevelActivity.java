@@ -147,7 +147,7 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
 
         // Depends on MainActivity having created soundPool in this process. The stream stopped is
         // the touch sound last played from the home menu.
-        if (!PreferenceStore.getBoolean(this, PreferenceStore.onValue)) {
+        if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
             Log.e("Sound in Activity", "Sound is off");
             MainActivity.soundPool.stop(MainActivity.soundStreamId);
         }
@@ -232,11 +232,11 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
                 openedLevels.add(levels.get(i));
 
             // Example: mulValue 7 reads "mullevelopen7".
-            openedLevel = PreferenceStore.getInt(getApplicationContext(), "mullevelopen" + mulValue);
+            openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "mullevelopen" + mulValue);
             Log.e("TAG_Mul", "ON RESUME SUB  :: " + openedLevel);
 
             stepView.setProgress(openedLevel);
-            mulLevelOpened = PreferenceStore.getInt(getApplicationContext(), "mullevelopen" + mulValue);
+            mulLevelOpened = PreferenceStore.getIntPreference(getApplicationContext(), "mullevelopen" + mulValue);
             titleText.setText(getString(R.string.Multiplication));
             adapter = new LevelSelectAdapter(levels, this, mode, mulValue);
             layoutManager = new LinearLayoutManager(this);
@@ -245,13 +245,13 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
         } else if (mode == 4) {
             for (int i = 0; i < levels.size(); i++)
                 openedLevels.add(levels.get(i));
-            stepView.setProgress(PreferenceStore.getIntOrDefault(this, "progress", 0));
+            stepView.setProgress(PreferenceStore.getIntPreferenceOr(this, "progress", 0));
 
-            openedLevel = PreferenceStore.getInt(getApplicationContext(), "divlevelopen" + mulValue);
+            openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "divlevelopen" + mulValue);
             // Overwrites the "progress" value set just above, so the table-specific key decides
             // the step shown.
             stepView.setProgress(openedLevel);
-            divLevelOpened = PreferenceStore.getInt(getApplicationContext(), "divlevelopen" + mulValue);
+            divLevelOpened = PreferenceStore.getIntPreference(getApplicationContext(), "divlevelopen" + mulValue);
             Log.e("TAG", "ON RESUME SUB  :: " + openedLevel);
 
             titleText.setText(getString(R.string.Divide));

@@ -40,7 +40,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * Copies the asset only when no file is at the path. A file already there, whatever its
      * contents, is never replaced. A failed copy is only logged, so callers get no signal.
      */
-    public void createIfMissing() {
+    public void createIfMissing() throws IOException {
         if (databaseExists()) {
             Log.d("DBHelper", "Database exists.");
         } else {

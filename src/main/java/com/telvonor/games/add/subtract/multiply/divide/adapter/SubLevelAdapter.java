@@ -33,7 +33,7 @@ import java.util.List;
  * "sublevelopen" count. A click opens the game screen for that row's block of ten levels and
  * passes the 1-based level number.
  */
-public class LevelAdapter2 extends RecyclerView.Adapter<LevelAdapter2.LevelViewHolder> {
+public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelViewHolder> {
 
     private List<LevelItem> items;
     private Activity activity;
@@ -44,7 +44,7 @@ public class LevelAdapter2 extends RecyclerView.Adapter<LevelAdapter2.LevelViewH
 
     int soundId;
 
-    public LevelAdapter2(List<LevelItem> items, Activity activity, int mode, String category) {
+    public SubLevelAdapter(List<LevelItem> items, Activity activity, int mode, String category) {
         this.items = items;
         this.activity = activity;
         this.mode = mode;
@@ -210,7 +210,7 @@ public class LevelAdapter2 extends RecyclerView.Adapter<LevelAdapter2.LevelViewH
 
     public class LevelViewHolder extends RecyclerView.ViewHolder {
 
-        final LevelAdapter2 adapter;
+        final SubLevelAdapter adapter;
 
         ImageView levelImage, lockImage;
         TextView titleText;
@@ -218,7 +218,7 @@ public class LevelAdapter2 extends RecyclerView.Adapter<LevelAdapter2.LevelViewH
         RelativeLayout row;
 
 
-        public LevelViewHolder(LevelAdapter2 adapter, View itemView) {
+        public LevelViewHolder(SubLevelAdapter adapter, View itemView) {
             super(itemView);
             this.adapter = adapter;
             levelImage = (ImageView) itemView.findViewById(R.id.img_level_one);
