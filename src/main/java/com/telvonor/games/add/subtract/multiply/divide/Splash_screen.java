@@ -79,11 +79,12 @@ public class Splash_screen extends AppCompatActivity {
             PreferenceStore.putBooleanPreference(this, PreferenceStore.onValueAlt, true);
         }
 
+        new CopyDatabaseTask(this).execute(new String[]{""});
         scheduleNavigation();
     }
 
     /**
-     * Started only from onRequestPermissionsResult. The copy work runs in onPreExecute on the main
+     * Started from onCreate and from onRequestPermissionsResult. The copy work runs in onPreExecute on the main
      * thread, and doInBackground always reports true.
      */
     public class CopyDatabaseTask extends AsyncTask {
@@ -125,7 +126,7 @@ public class Splash_screen extends AppCompatActivity {
                 String package_name = this.splashScreen.getPackageName();
 
                 // The copy is skipped when this file already exists.
-                File copyLocalDataBAse = new File("/data/data/" + package_name + "/databases/hindi_database.sql");
+                File copyLocalDataBAse = this.splashScreen.getDatabasePath("hindi_database.sql");
 
                 Log.d("package", this.splashScreen.getPackageName());
                 Log.e("copyLocalDataBAse", "f : " + copyLocalDataBAse);
@@ -140,8 +141,8 @@ public class Splash_screen extends AppCompatActivity {
                         Log.e("copyDB", "elseDatabase Is copying.....");
                         System.out.println("Database Is copying.....");
 
-                        databaseStream = this.splashScreen.getAssets().open("hindi_database.sql");
-                        DatabaseFileCopier.copyDatabase();
+                        databaseStream = this.splashScreen.getAssets().open("database/hindi_database.sql");
+                        DatabaseFileCopier.copyDatabase(copyLocalDataBAse);
 
                         this.splashScreen.databaseHelper.close();
 

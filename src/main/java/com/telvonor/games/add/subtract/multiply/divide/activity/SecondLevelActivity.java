@@ -332,10 +332,12 @@ public class SecondLevelActivity extends AppCompatActivity {
             }
             if (mode == 1) {
                 currentValue = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+                questions = dbHelper.getAdditionQuestions(currentValue);
                 Log.e("VALUE5!!!!", "" + mode);
             }
             if (mode == 2) {
                 currentValue = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size() - 1));
+                questions = dbHelper.getSubtractionQuestions(currentValue);
                 Log.e("VALUE2!!!!", "" + mode);
             }
             if (mode == 5) {
@@ -352,6 +354,7 @@ public class SecondLevelActivity extends AppCompatActivity {
                 // currentValue is set only for modes 1, 2 and 5. In any other mode it keeps what
                 // it held before.
                 currentValue = String.valueOf(currentPageIndex);
+                questions = dbHelper.getMathQuestions(currentValue);
                 Log.e("VALUE1!!!!", "" + mode);
             }
 

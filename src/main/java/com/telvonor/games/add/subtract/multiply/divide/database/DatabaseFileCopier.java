@@ -2,6 +2,7 @@ package com.telvonor.games.add.subtract.multiply.divide.database;
 
 import com.telvonor.games.add.subtract.multiply.divide.Splash_screen;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,13 +10,11 @@ import java.io.OutputStream;
 public class DatabaseFileCopier {
 
     /**
-     * Copies Splash_screen.databaseStream to a fixed path and closes it on success. Any exception,
+     * Copies Splash_screen.databaseStream to the given path and closes it on success. Any exception,
      * a null stream included, is swallowed, so callers cannot tell whether the copy happened.
      */
-    public static void copyDatabase() {
+    public static void copyDatabase(File outFileName) {
         try {
-
-            String outFileName = "/data/data/com.telvonor.games.multiply.subtract.add.divide/databases/hindi_database.sql";
 
             OutputStream myOutput = new FileOutputStream(outFileName);
 
