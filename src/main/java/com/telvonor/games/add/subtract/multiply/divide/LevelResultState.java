@@ -166,6 +166,9 @@ public class LevelResultState {
             txt1 = (TextView) resultDialog.findViewById(R.id.txt1);
             txt2 = (TextView) resultDialog.findViewById(R.id.txt2);
             levlpont = (TextView) resultDialog.findViewById(R.id.levlpont);
+            nextButton = (ImageView) resultDialog.findViewById(R.id.img_next);
+            innerElements = (LinearLayout) resultDialog.findViewById(R.id.inner_elements);
+            quizLayout = (LinearLayout) resultDialog.findViewById(R.id.quiz_layout);
 
             txt1.setText("Correct = " + correctCount);
             txt2.setText("Wrong = " + wrongCount);
@@ -326,11 +329,12 @@ public class LevelResultState {
                                 progress = PreferenceStore.getIntPreference(
                                         context.getApplicationContext(),
                                         "progress_1");
-                                // In mode "2" the stored level is offset by 20, so level 23 is
-                                // written as 3. The value is then read straight back as `level`.
+                                // In mode "2" the stored level is offset by 20 (40 for the list's
+                                // levels 51-60), so level 23 is written as 3 and level 53 as 13.
+                                // The value is then read straight back as `level`.
                                 PreferenceStore.putIntPreference(context,
                                         "add completed level_1",
-                                        keyValue2 - 20);
+                                        keyValue2 - (keyValue2 > 50 ? 40 : 20));
                                 int level = PreferenceStore.getIntPreferenceOr(context,
                                         "add completed level_1", 0);
                                 // cl is the next level in the offset numbering. For level 23,
@@ -498,17 +502,16 @@ public class LevelResultState {
                         }
 
                         levelToSave = keyValue2;
-                        // Levels above 9 open an activity here before the band checks below run.
-                        // For level 11 that is MultiplicationActivity with levelMul + 1 and the
-                        // current mul and key extras.
-                        if (levelToSave > 9) {
+                        // Levels up to 9 open FirstLevelActivity (MultiplicationActivity for 11, with
+                        // the current mul and key extras); the band checks below take the rest, and
+                        // the one activity is started after them with the next level as "level".
+                        if (levelToSave <= 9) {
                             levelHistory.clear();
                             if (level_new[0] == 11) {
                                 i = new Intent(context, MultiplicationActivity.class);
                             } else {
                                 i = new Intent(context, FirstLevelActivity.class);
                                 i.putExtra("level", levelToSave + 1);
-                                context.startActivity(i);
                                 Log.e("Tag", "onInterstitialDismissed---------");
                                 from_where.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                                 ((Activity) context).finish();
@@ -516,7 +519,6 @@ public class LevelResultState {
                             i.putExtra("level", levelMul + 1);
                             i.putExtra("mul", mulValue);
                             i.putExtra("key", selectedKey);
-                            context.startActivity(i);
                             Log.e("Tag", "onInterstitialDismissed---------");
                             from_where.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                             ((Activity) context).finish();
@@ -526,7 +528,7 @@ public class LevelResultState {
                         // up to 19 Second, 29 Third, 39 Fourth, 49 Fifth, 59 Six, 69 Seven. The
                         // next level is passed as "level". For example, finishing 15 opens
                         // SecondLevelActivity with level 16.
-                        if (levelToSave <= 19) {
+                        else if (levelToSave <= 19) {
                             levelHistory.clear();
                             if (!isAdsEnabled(context)) {
                                 i = new Intent(
@@ -551,7 +553,6 @@ public class LevelResultState {
                                 i.putExtra("level", levelToSave + 1);
                             }
                             Log.e("level", "level: " + levelToSave + 1);
-                            context.startActivity(i);
                             from_where.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                             ((Activity) context).finish();
                         } else if (levelToSave <= 39) {

@@ -118,15 +118,6 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                     soundPool.stop(MainActivity.soundStreamId);
                 }
 
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
-                if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
-
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
-
-                } else {
-                    soundPool.stop(MainActivity.soundStreamId);
-                }
-
                 Intent intent = new Intent(AdditionActivity.this, AdditionTrickActivity.class);
                 intent.putExtra("add", "2");
                 LevelResultState.gameMode = "2";

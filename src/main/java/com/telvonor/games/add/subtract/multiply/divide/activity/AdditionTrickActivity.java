@@ -84,7 +84,8 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
             TextView maTextView = new TextView(this);
             maTextView.setText(text);
             maTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            maTextView.setTextColor(R.color.black);
+            maTextView.setTextColor(getResources().getColor(R.color.black));
+            textLayout.addView(maTextView);
         }
     }
 

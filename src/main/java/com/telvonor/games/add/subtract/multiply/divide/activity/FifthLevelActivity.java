@@ -38,7 +38,7 @@ public class FifthLevelActivity extends AppCompatActivity {
     private ImageView nextButton;
     TextView timerText, label1, label2, label3, option1, option2, option3, option4;
     private TextView levelText, scoreText;
-    int slotIndex, questionCount, gameMode;
+    int slotIndex, questionCount = 1, gameMode;
     Random random;
     Handler handler;
     private Runnable refreshRunnable = new RefreshRunnable(this);
@@ -61,7 +61,7 @@ public class FifthLevelActivity extends AppCompatActivity {
     String answerText;
     QuestionDatabase dataHelper;
     /**
-     * Countdown shown in timerText; it starts at 100 and the next button resets it to 60.
+     * Countdown shown in timerText; it starts at 100 and the next button resets it to 100.
      */
     private int secondsLeft = 100;
     private int elapsedSeconds = 0;
@@ -113,8 +113,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                 long currentMin = (remaining - currentSec) / 1000 / 60;
                 activity.secondsLeft--;
                 Log.e("currentsec::: ", "minutes::" + currentMin + " seconds:::" + currentSec);
-                // Percent of the 100-second limit; 25 elapsed seconds gives 25. The denominator
-                // stays at 100 even after the next button sets secondsLeft to 60.
+                // Percent of the 100-second limit; 25 elapsed seconds gives 25.
                 activity.progressBar.setProgress((activity.elapsedSeconds * 100) / (totalMillis / 1000));
                 activity.timerText.setText("" + String.valueOf(activity.secondsLeft));
                 if (activity.secondsLeft == 0) {
@@ -345,15 +344,13 @@ public class FifthLevelActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Questions answered so far; both correct picks and late right picks raise it.
                 slotIndex = LevelResultState.correctCount + LevelResultState.wrongCount;
-                // On the press after the first, with nothing answered yet, the question counts as
-                // wrong.
+                // On the first press, with nothing answered yet, the question counts as wrong.
                 if (questionCount == 1 && slotIndex == 0) {
                     questionCount++;
                     LevelResultState.wrongCount++;
                 } else {
                     // When the counters have not moved since the last press, the current question
-                    // was left unanswered and counts as wrong. questionCount starts at 0, so the
-                    // first press only raises it to 1.
+                    // was left unanswered and counts as wrong.
                     if (questionCount - 1 == slotIndex) {
                         LevelResultState.wrongCount++;
                         slotIndex = LevelResultState.correctCount + LevelResultState.wrongCount;
@@ -362,16 +359,17 @@ public class FifthLevelActivity extends AppCompatActivity {
                 }
                 slotIndex = LevelResultState.correctCount + LevelResultState.wrongCount;
                 if (slotIndex == 10) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
                 } else {
                     scoreText.setText(questionCount + "/" + 10);
                     nextQuestion();
 
-                    // Each new question restarts the countdown at 60 seconds. Cancel then start
+                    // Each new question restarts the countdown at 100 seconds. Cancel then start
                     // also restarts the timer's own 300 s window.
                     countDownTimer.cancel();
                     elapsedSeconds = 0;
-                    secondsLeft = 60;
+                    secondsLeft = 100;
                     countDownTimer.start();
                 }
             }
@@ -392,7 +390,6 @@ public class FifthLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     option1.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     option1.setClickable(false);
                     option2.setClickable(false);
@@ -402,7 +399,12 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    // The tenth counted answer ends the level.
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    }
                 } else {
                     // A wrong pick marks this option, highlights the right one and disables only
                     // this option, so the others can still be tried. wrongCount then turns a later
@@ -440,7 +442,6 @@ public class FifthLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     option2.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     option1.setClickable(false);
                     option2.setClickable(false);
@@ -450,7 +451,11 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    }
                 } else {
                     wrongCount++;
                     option2.setClickable(false);
@@ -485,7 +490,6 @@ public class FifthLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     option3.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     option1.setClickable(false);
                     option2.setClickable(false);
@@ -495,7 +499,11 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    }
                 } else {
                     wrongCount++;
                     option3.setClickable(false);
@@ -530,7 +538,6 @@ public class FifthLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     option4.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     option1.setClickable(false);
                     option2.setClickable(false);
@@ -540,7 +547,11 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+                    }
                 } else {
                     wrongCount++;
                     option4.setClickable(false);

@@ -511,8 +511,9 @@ public class FirstLevelActivity extends AppCompatActivity {
 
                 answerCount = LevelResultState.correctCount + LevelResultState.wrongCount;
                 // On the tenth answer the option handlers only lock the buttons. The result dialog
-                // opens here, on the following press of next.
+                // opens here, on the following press of next, and the timer stops.
                 if (answerCount == 10) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(context, level, 1, FirstLevelActivity.this, gameMode);
                 } else {
 

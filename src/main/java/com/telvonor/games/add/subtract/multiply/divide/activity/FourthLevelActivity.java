@@ -53,7 +53,7 @@ public class FourthLevelActivity extends AppCompatActivity {
     /**
      * Counts next presses and is shown as "n/10" in the score label.
      */
-    int answeredCount;
+    int answeredCount = 1;
     Random random;
     boolean levelFinished = false;
     boolean timerExpired = false;
@@ -472,17 +472,16 @@ public class FourthLevelActivity extends AppCompatActivity {
                 // Ten scored questions end the level with the result dialog instead of a new
                 // round. The label below shows answeredCount, not the scored total.
                 if (randomValue == 10) {
-
+                            countDownTimer.cancel();
                             LevelResultState.showResultDialog(context, levelNumber, 4, FourthLevelActivity.this, mode);
 
                 } else {
                     scoreText.setText(answeredCount + "/" + "10");
                     startNewRound();
-                    // The countdown restarts for every question. From the second question on it
-                    // starts at 60 rather than the 90 of the first.
+                    // The countdown restarts for every question at 90, like the first.
                     countDownTimer.cancel();
                     elapsedSeconds = 0;
-                    secondsLeft = 60;
+                    secondsLeft = timeLimitMs / 1000;
                     countDownTimer.start();
                 }
             }
@@ -1031,8 +1030,7 @@ public class FourthLevelActivity extends AppCompatActivity {
                             return;
                     }
                 }
-                // also reached when a first-try answer brings the total to ten
-                LevelResultState.wrongCount += 1;
+                if (this.activity.wrongCount != 0) LevelResultState.wrongCount += 1;
                 // A correct pick after a wrong one reaches here and is scored as wrong. At ten
                 // scored, the code after this block marks dotTen and shows the result.
                 if (LevelResultState.correctCount + LevelResultState.wrongCount != 10) {
@@ -1132,8 +1130,8 @@ public class FourthLevelActivity extends AppCompatActivity {
                                 return;
                     }
                 }
-                // also reached when a first-try answer brings the total to ten
-                LevelResultState.wrongCount += 1;
+                // A right pick after a miss is scored wrong; a first-try tenth goes on to the dialog.
+                if (FourthLevelActivity.this.wrongCount != 0) LevelResultState.wrongCount += 1;
                 if (LevelResultState.correctCount + LevelResultState.wrongCount != 10) {
                     revealAnswer(questions.get(0).getAnswer());
                     FourthLevelActivity.this.optionThree.setBackground(FourthLevelActivity.this.getResources().getDrawable(R.drawable.ic_q));
@@ -1226,8 +1224,8 @@ public class FourthLevelActivity extends AppCompatActivity {
                     }
 
                 }
-                // also reached when a first-try answer brings the total to ten
-                LevelResultState.wrongCount += 1;
+                // A right pick after a miss is scored wrong; a first-try tenth goes on to the dialog.
+                if (FourthLevelActivity.this.wrongCount != 0) LevelResultState.wrongCount += 1;
                 if (LevelResultState.correctCount + LevelResultState.wrongCount != 10) {
                     revealAnswer(questions.get(0).getAnswer());
                     FourthLevelActivity.this.optionTwo.setBackground(FourthLevelActivity.this.getResources().getDrawable(R.drawable.ic_q));
@@ -1323,8 +1321,8 @@ public class FourthLevelActivity extends AppCompatActivity {
                     }
 
                 }
-                // also reached when a first-try answer brings the total to ten
-                LevelResultState.wrongCount += 1;
+                // A right pick after a miss is scored wrong; a first-try tenth goes on to the dialog.
+                if (this.activity.wrongCount != 0) LevelResultState.wrongCount += 1;
                 if (LevelResultState.correctCount + LevelResultState.wrongCount != 10) {
                     FourthLevelActivity.this.revealAnswer(FourthLevelActivity.this.questions.get(0).getAnswer());
                     this.activity.optionOne.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_q));

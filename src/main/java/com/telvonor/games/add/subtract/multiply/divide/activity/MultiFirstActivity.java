@@ -243,7 +243,7 @@ public class MultiFirstActivity extends AppCompatActivity {
 
                 if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
                     dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                    option1View.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                    option1View.setBackground(getResources().getDrawable(R.drawable.ic_qq));
                     option1View.setClickable(false);
                     option2View.setClickable(false);
                     option3View.setClickable(false);
@@ -372,6 +372,8 @@ public class MultiFirstActivity extends AppCompatActivity {
                     solvedCount++;
 
                 }
+            }
+            if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                 option2View.setBackground(getResources().getDrawable(R.drawable.ic_q));
                 option1View.setClickable(false);
@@ -454,7 +456,8 @@ public class MultiFirstActivity extends AppCompatActivity {
                         option4View.setEnabled(false);
                         solvedCount++;
                     }
-                } else {
+                }
+                if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
                     dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     option3View.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     option1View.setClickable(false);
@@ -556,9 +559,9 @@ public class MultiFirstActivity extends AppCompatActivity {
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
                         solvedCount++;
+                        // Leaves before the wrong-pick marking so the correct option keeps ic_q.
+                        return;
                     }
-                    // Leaves before the wrong-pick marking so the correct option keeps ic_q.
-                    return;
                 }
             } else {
                 LevelResultState.wrongCount++;
@@ -583,6 +586,8 @@ public class MultiFirstActivity extends AppCompatActivity {
                     solvedCount++;
 
                 }
+            }
+            if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                 option1View.setClickable(false);
                 option2View.setClickable(false);
@@ -655,6 +660,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 if (questionNumber == 1 && totalAnswered == 0) {
                     questionNumber++;
                     LevelResultState.wrongCount++;
+                    solvedCount++;
                 } else {
 
                     // The current question was skipped: count it as wrong
@@ -683,6 +689,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 // Question 11 means all ten have been passed, so the result dialog replaces the
                 // score text.
                 if (questionNumber == 11) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.stepSize);
                 } else
                     scoreView.setText(questionNumber + "/10");
@@ -690,7 +697,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 // Only ten operands exist, so solvedCount must stay below 10 to keep
                 // numbers.get(solvedCount) in range. The timer counters are reset before start()
                 // because every tick reads them, so each new question gets a fresh 60 seconds.
-                if (solvedCount < 10) {
+                if (solvedCount < 10 && questionNumber < 11) {
 
                     showQuestion(solvedCount);
                     countDownTimer.cancel();

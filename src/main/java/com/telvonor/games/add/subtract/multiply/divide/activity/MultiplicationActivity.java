@@ -24,8 +24,10 @@ import com.telvonor.games.add.subtract.multiply.divide.LevelResultState;
 import com.telvonor.games.multiply.subtract.add.divide.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -217,7 +219,7 @@ public class MultiplicationActivity extends AppCompatActivity {
                 if (questionNumber == 1 && totalAnswered == 0) {
                     questionNumber++;
                     LevelResultState.wrongCount++;
-
+                    answerIndex++;
                 } else {
                     // a skipped question counts as a wrong answer
                     if (questionNumber - 1 == totalAnswered) {
@@ -244,13 +246,14 @@ public class MultiplicationActivity extends AppCompatActivity {
                 // questionNumber 11 means all ten questions have been passed. Otherwise the header
                 // shows progress such as "3/10".
                 if (questionNumber == 11) {
+                    timer.cancel();
                     LevelResultState.showResultDialog(MultiplicationActivity.this.context, MultiplicationActivity.this.level, 11, MultiplicationActivity.this, LevelResultState.stepSize);
                 } else {
                     MultiplicationActivity.this.txtscore.setText(questionNumber + "/10");
                 }
-                // numbers holds ten operands (indices 0..9). Past that, no new question is drawn
-                // and the timer is left as it is.
-                if (MultiplicationActivity.this.answerIndex < 10) {
+                // numbers holds ten operands (indices 0..9). Past that, or once the result shows,
+                // no new question is drawn and the timer is not restarted.
+                if (MultiplicationActivity.this.answerIndex < 10 && questionNumber < 11) {
                     MultiplicationActivity.this.showQuestion(MultiplicationActivity.this.answerIndex);
                     // The counters are reset between cancel and start, so the first tick of the
                     // new question sees i2 = 0 and i = 60.
@@ -521,7 +524,7 @@ public class MultiplicationActivity extends AppCompatActivity {
             // quotients are first rounded to two places: 10 / 3 gives 3.33, with choices 3.33,
             // 2.33, 4.33 and 1.33.
             if (operation != 3) {
-                DecimalFormat decimalFormat = new DecimalFormat();
+                DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setMaximumFractionDigits(2);
                 answer = (float) a2 / (float) aa;
 
@@ -721,7 +724,6 @@ public class MultiplicationActivity extends AppCompatActivity {
                         answerIndex++;
                         return;
                     }
-                    return;
                 }
             } else {
                 LevelResultState.wrongCount++;
@@ -744,6 +746,8 @@ public class MultiplicationActivity extends AppCompatActivity {
 
                     answerIndex++;
                 }
+            }
+            if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                 txt8.setClickable(false);
                 txt9.setClickable(false);
@@ -812,7 +816,6 @@ public class MultiplicationActivity extends AppCompatActivity {
                         answerIndex++;
                         return;
                     }
-                    return;
                 }
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                 txt10.setBackground(getResources().getDrawable(R.drawable.ic_q));
@@ -919,6 +922,8 @@ public class MultiplicationActivity extends AppCompatActivity {
 
                     answerIndex++;
                 }
+            }
+            if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                 txt9.setBackground(getResources().getDrawable(R.drawable.ic_q));
                 txt8.setClickable(false);
@@ -1005,7 +1010,7 @@ public class MultiplicationActivity extends AppCompatActivity {
             // question index is taken.
             if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
                 dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                txt8.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                txt8.setBackground(getResources().getDrawable(R.drawable.ic_qq));
                 txt8.setClickable(false);
                 txt9.setClickable(false);
                 txt10.setClickable(false);

@@ -73,25 +73,20 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
         int trickImage = R.drawable.simple_trick_1;
 
 
-        // For "mul" the multiplier switch below is never reached, so every multiplier shows the
-        // same image.
         if(type.equals("mul")){
             titleView.setText(getString(R.string.Multiplicationtrick));
             doubleDigitTrickStr = "Two Digit Multiplication Trick";
             twoDigitText = twoDigitTrickText;
 
         }else {
-            // Any type other than "mul" reaches the switch, but only "div" changes the title and
-            // caption.
             if(type.equals("div")) {
                 titleView.setText(getString(R.string.Divisiontrick));
                 doubleDigitTrickStr = "Two Digit Division Trick";
                 twoDigitText = twoDigitTrickText;
             }
+        }
 
 
-            // Case 1 falls through into case 2, so with "div" the simple_trick_2 set on sub1Image
-            // is replaced by divideby_2 on sub1Image. The visibility changes from case 1 stay.
             switch (multiplier) {
                 case 1:
                     sub2Image.setVisibility(View.VISIBLE);
@@ -99,7 +94,7 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
                     hintView.setVisibility(View.VISIBLE);
                     sub1Image.setImageResource(R.drawable.simple_trick_2);
                     trickImageView = sub2Image;
-                    // falls through to case 2
+                    break;
                 case 2:
 
                     if(type.equals("mul")){
@@ -204,9 +199,8 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
                     return;
             }
             trickImageView.setImageResource(trickImage);
-        }
 
-        // Reached for "mul" and for multipliers 1 to 10. Applies the caption chosen above.
+        // Reached for multipliers 1 to 10. Applies the caption chosen above.
         twoDigitText.setText(doubleDigitTrickStr);
         trickImageView.setImageResource(trickImage);
     }

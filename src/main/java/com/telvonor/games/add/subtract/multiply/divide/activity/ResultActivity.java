@@ -22,6 +22,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
   private void initViews() {
     restartButton = (ImageView) findViewById(R.id.img_restart);
     homeButton = (ImageView) findViewById(R.id.img_Home);
+    scoreText = (TextView) findViewById(R.id.txt1);
+    detailText = (TextView) findViewById(R.id.txt2);
   }
 
   /**

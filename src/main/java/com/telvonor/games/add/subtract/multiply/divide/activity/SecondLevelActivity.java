@@ -54,7 +54,7 @@ public class SecondLevelActivity extends AppCompatActivity {
      * Questions moved past with the next button. It is compared with the scored count to spot
      * skipped questions.
      */
-    int answeredCount;
+    int answeredCount = 1;
     Random random;
     int dotIndex;
     int mode;
@@ -411,16 +411,15 @@ public class SecondLevelActivity extends AppCompatActivity {
                 // Ten scored questions end the level with the result dialog instead of loading
                 // another question.
                 if (dotIndex == 10) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(context, level, 2, SecondLevelActivity.this, mode);
                 } else {
                     scoreText.setText(answeredCount + "/10");
                     prepareNextQuestion();
                     countDownTimer.cancel();
-                    // Each later question restarts the countdown from 60 seconds, while the first
-                    // starts from the field's 70. The progress bar still divides by 70, so when it
-                    // reaches zero after a restart it shows 60 * 100 / 70 = 85.
+                    // Each later question restarts the countdown from 70 seconds, like the first.
                     elapsedSeconds = 0;
-                    secondsLeft = 60;
+                    secondsLeft = totalTimeMillis / 1000;
                     countDownTimer.start();
                 }
 
@@ -669,8 +668,8 @@ public class SecondLevelActivity extends AppCompatActivity {
     };
 
     /**
-     * First option. A right tap scores correct at once. A wrong tap scores wrong at once and locks
-     * all options, so this option gives a single try.
+     * First option. A right tap scores correct at once, unless a wrong option was tapped for this
+     * question, when it scores wrong. A wrong tap scores wrong at once and locks all options.
      */
     class FirstOptionClickListener implements View.OnClickListener {
         final SecondLevelActivity activity;
@@ -689,7 +688,7 @@ public class SecondLevelActivity extends AppCompatActivity {
             }
             // The shown text and the answer are compared exactly as text, so the answer must match
             // the option string character for character.
-            if (activity.optionOne.getText().toString().contentEquals(activity.questions.get(0).getAnswer())) {
+            if (activity.optionOne.getText().toString().contentEquals(activity.questions.get(0).getAnswer()) && activity.wrongCount == 0) {
                 LevelResultState.correctCount++;
                 Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
                 // On the tenth scored question the timer stops and the result dialog opens. The

@@ -90,13 +90,13 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
       MainActivity.soundPool.stop(FirstLevelActivity.wrongSoundId);
     }
 
-    // Only "en", "fr" and "it" are matched. With any other defaultLanguage no radio starts
+    // Only "en", "fr" and "it" are matched. With any other languageCode no radio starts
     // checked.
-    if (PreferenceStore.defaultLanguage.equals("en")) {
+    if (LevelResultState.languageCode.equals("en")) {
       englishRadio.setChecked(true);
-    } else if (PreferenceStore.defaultLanguage.equals("fr")) {
+    } else if (LevelResultState.languageCode.equals("fr")) {
       frenchRadio.setChecked(true);
-    } else if (PreferenceStore.defaultLanguage.equals("it")) {
+    } else if (LevelResultState.languageCode.equals("it")) {
       italianRadio.setChecked(true);
     }
 

@@ -40,7 +40,7 @@ public class SevenLevelActivity extends AppCompatActivity {
     ImageView dotImage9, dotImage10;
     ArrayList<Question> questions = new ArrayList<Question>();
     ProgressBar timerProgress;
-    int questionNumber, correctCount;
+    int questionNumber = 1, correctCount;
     Handler handler;
     QuestionDatabase questionGenerator;
     String lastNumber;
@@ -347,7 +347,6 @@ public class SevenLevelActivity extends AppCompatActivity {
                         LevelResultState.wrongCount++;
                     }
 
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     optionText1.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     optionText1.setClickable(false);
                     optionText2.setClickable(false);
@@ -357,8 +356,12 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    // A correct answer disables every option and shows the result dialog at once.
-                    LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    // A correct answer disables every option; the tenth counted answer ends the level.
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    }
                 } else {
 
                     optionText1.setBackground(getResources()
@@ -405,8 +408,6 @@ public class SevenLevelActivity extends AppCompatActivity {
                         LevelResultState.wrongCount++;
                     }
 
-                    dotImage10.setImageDrawable(getResources().getDrawable(
-                            R.drawable.dots_green));
                     optionText2.setBackground(getResources().getDrawable(
                             R.drawable.ic_q));
                     optionText1.setClickable(false);
@@ -417,7 +418,11 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    }
                 } else {
 
                     wrongCount++;
@@ -463,8 +468,6 @@ public class SevenLevelActivity extends AppCompatActivity {
                         LevelResultState.wrongCount++;
                     }
 
-                    dotImage10.setImageDrawable(getResources().getDrawable(
-                            R.drawable.dots_green));
                     optionText3.setBackground(getResources().getDrawable(
                             R.drawable.ic_q));
                     optionText1.setClickable(false);
@@ -475,7 +478,11 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    }
                 } else {
 
                     wrongCount++;
@@ -520,8 +527,6 @@ public class SevenLevelActivity extends AppCompatActivity {
                         LevelResultState.wrongCount++;
                     }
 
-                    dotImage10.setImageDrawable(getResources().getDrawable(
-                            R.drawable.dots_green));
                     optionText4.setBackground(getResources().getDrawable(
                             R.drawable.ic_q));
                     optionText1.setClickable(false);
@@ -532,7 +537,11 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+                    }
                 } else {
 
                     wrongCount++;
@@ -567,7 +576,7 @@ public class SevenLevelActivity extends AppCompatActivity {
             public void onClick(View v) {
                 correctCount = LevelResultState.correctCount
                         + LevelResultState.wrongCount;
-                // questionNumber starts at 0. Pressing next on question 1 before any answer counts
+                // questionNumber starts at 1. Pressing next on question 1 before any answer counts
                 // that question as wrong.
                 if (questionNumber == 1 && correctCount == 0) {
                     questionNumber++;
@@ -591,6 +600,7 @@ public class SevenLevelActivity extends AppCompatActivity {
 				// Ten answered questions, right or wrong, end the level with the result dialog.
 				// Otherwise the next question loads.
 				if (correctCount == 10) {
+					countDownTimer.cancel();
 					LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
 				} else {
 					scoreText.setText(questionNumber + "/" 
@@ -598,11 +608,10 @@ public class SevenLevelActivity extends AppCompatActivity {
 					nextQuestion();
 
 					// Cancel then start restarts the 300 second CountDownTimer from full. Each
-					// later question gets 60 seconds on the display instead of the 120 given to
-					// the first.
+					// later question gets 120 seconds, as the first.
 					countDownTimer.cancel();
 					elapsedSeconds = 0;
-                    secondsLeft = 60;
+                    secondsLeft = 120;
 					countDownTimer.start();
 				}
             }

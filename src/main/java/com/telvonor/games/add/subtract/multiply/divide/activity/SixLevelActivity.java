@@ -30,8 +30,8 @@ import java.util.Random;
 /**
  * Quiz screen for one level of ten questions. Each question comes from QuestionDatabase, looked up
  * by a number held in one of the shared LevelResultState lists, and mode chooses which list. A
- * per-question countdown runs alongside. The result dialog appears on a correct pick, when ten
- * answers have been counted, or when time runs out.
+ * per-question countdown runs alongside. The result dialog appears when ten answers have been
+ * counted, or when time runs out.
  */
 public class SixLevelActivity extends AppCompatActivity {
 
@@ -53,14 +53,13 @@ public class SixLevelActivity extends AppCompatActivity {
     int level = 0;
     private Runnable timeoutTask = new SixLevelActivity.LevelCompleteTask(this);
     boolean numberAdded = false;
-    int score, answeredCount, clickCount = 0;
+    int score, answeredCount = 1, clickCount = 0;
     AdView bannerAd;
     RelativeLayout adContainer;
     boolean timeUp = false;
     private Runnable nextQuestionTask = new SixLevelActivity.NextQuestionTask(this);
     /**
-     * Remaining seconds shown on screen. The first question gets 110; every later question is
-     * reset to 60 by the next button.
+     * Remaining seconds shown on screen. Every question gets 110; the next button resets it.
      */
     private int countdownSeconds = 110;
     boolean finished = false;
@@ -362,8 +361,8 @@ public class SixLevelActivity extends AppCompatActivity {
     /**
      * All four answer handlers follow one pattern. A correct pick counts as correct only on the
      * first click of the question, and as wrong after any earlier click. It then locks all
-     * answers, shows the result dialog and saves progress. A wrong pick is not counted here; the
-     * next button books it.
+     * answers; the tenth counted answer shows the result dialog and saves progress. A wrong pick
+     * is not counted here; the next button books it.
      */
     public void setClickListeners() {
 
@@ -387,7 +386,6 @@ public class SixLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     answerButton1.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     answerButton1.setClickable(false);
                     answerButton2.setClickable(false);
@@ -397,12 +395,15 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                    completedLevelCount++;
-                    // The stored value is the count before this pick. For example, 3 read in
-                    // onCreate becomes 4 in the field and 3 is saved. Each further correct pick
-                    // raises both by one.
-                    PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
+                        completedLevelCount++;
+                        // The stored value is the count before this pick. For example, 3 read in
+                        // onCreate becomes 4 in the field and 3 is saved.
+                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    }
 
 
                 }
@@ -459,7 +460,6 @@ public class SixLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     answerButton2.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     answerButton1.setClickable(false);
                     answerButton2.setClickable(false);
@@ -470,9 +470,13 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                    completedLevelCount++;
-                    PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
+                        completedLevelCount++;
+                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    }
 
                 }
                 clickCount++;
@@ -519,7 +523,6 @@ public class SixLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     answerButton3.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     answerButton1.setClickable(false);
                     answerButton2.setClickable(false);
@@ -529,9 +532,13 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                    completedLevelCount++;
-                    PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
+                        completedLevelCount++;
+                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    }
 
                 }
                 clickCount++;
@@ -578,7 +585,6 @@ public class SixLevelActivity extends AppCompatActivity {
                     } else {
                         LevelResultState.wrongCount++;
                     }
-                    dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                     answerButton4.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     answerButton1.setClickable(false);
                     answerButton2.setClickable(false);
@@ -589,9 +595,13 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                    completedLevelCount++;
-                    PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+                        countDownTimer.cancel();
+                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
+                        completedLevelCount++;
+                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+                    }
 
                 }
                 clickCount++;
@@ -647,6 +657,7 @@ public class SixLevelActivity extends AppCompatActivity {
                 // Ten counted questions end the level with the result dialog and a progress save.
                 // Otherwise the next question is loaded.
                 if (score == 10) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
                     completedLevelCount++;
                     PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
@@ -655,10 +666,10 @@ public class SixLevelActivity extends AppCompatActivity {
                     scoreText.setText("" + answeredCount + "/" + 10);
                     showNextQuestion();
                     // The timer restarts only after showNextQuestion has used score to pick the
-                    // dot. Later questions get 60 seconds, not the first question's 110.
+                    // dot. Later questions get 110 seconds, as the first.
                     countDownTimer.cancel();
                     elapsedSeconds = 0;
-                    countdownSeconds = 60;
+                    countdownSeconds = 110;
                     countDownTimer.start();
                 }
 

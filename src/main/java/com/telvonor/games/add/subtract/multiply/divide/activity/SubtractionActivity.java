@@ -78,7 +78,7 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
                 MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
 
                 if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
-                    soundPool.stop(MainActivity.soundStreamId);
+                    MainActivity.soundPool.stop(MainActivity.soundStreamId);
                 }
 
                 Intent intent = new Intent(this, SubtractionTrickActivity.class);

@@ -92,7 +92,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
 
         activityContext = this;
         questions = new ArrayList<>();
-        answeredCount = 0;
+        answeredCount = 1;
     }
 
     /**
@@ -326,8 +326,8 @@ public class ThirdLevelActivity extends AppCompatActivity {
                 // correctCount + wrongCount is the number of questions settled so far. It also
                 // picks the dot newRound colours, so it must be set before newRound runs.
                 dotIndex = LevelResultState.correctCount + LevelResultState.wrongCount;
-                // If the first question was skipped, the second press (answeredCount 1, nothing
-                // settled) charges it as wrong.
+                // A press on the first question (answeredCount 1) with nothing settled charges it
+                // as wrong.
                 if (answeredCount == 1 && dotIndex == 0) {
                     answeredCount++;
                     LevelResultState.wrongCount++;
@@ -342,9 +342,10 @@ public class ThirdLevelActivity extends AppCompatActivity {
                     answeredCount++;
                 }
                 dotIndex = LevelResultState.correctCount + LevelResultState.wrongCount;
-                // Only this button ends the level, once ten questions are settled. The option
-                // handlers stop the timer at ten but open no dialog.
+                // Only this button ends the level, once ten questions are settled, and stops the
+                // timer. The option handlers stop the timer at ten but open no dialog.
                 if (dotIndex == 10) {
+                    countDownTimer.cancel();
                     LevelResultState.showResultDialog(activityContext, level, 3, ThirdLevelActivity.this, mode);
                 } else {
                     scoreText.setText(answeredCount + "/10");

@@ -72,7 +72,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
                     soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
                     streamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
-                        soundPool.stop(streamId);
+                        MainActivity.soundPool.stop(streamId);
                     }
                     // Table, mode and operation type come from the intent that opened this screen
                     int level = activity.getIntent().getIntExtra("mul", 1);

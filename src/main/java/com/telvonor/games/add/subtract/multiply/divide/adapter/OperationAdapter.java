@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvonor.games.add.subtract.multiply.divide.activity.MainActivity;
-import com.telvonor.games.add.subtract.multiply.divide.activity.MultiplicationLevelActivity;
+import com.telvonor.games.add.subtract.multiply.divide.activity.MultiplicationTrickActivity;
 import com.telvonor.games.add.subtract.multiply.divide.LevelResultState;
 import com.telvonor.games.add.subtract.multiply.divide.PreferenceStore;
 import com.telvonor.games.multiply.subtract.add.divide.R;
@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Rows of tables to pick for multiplication ("mul") or division ("div"). A click opens
- * MultiplicationLevelActivity with the chosen table number, a key and the type.
+ * MultiplicationTrickActivity with the chosen table number, a key and the type.
  */
 public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.OperationViewHolder> {
 
@@ -79,7 +79,7 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
                         soundPool.stop(LevelAdapter.soundStreamId);
                     }
                     Log.e("TAG", "onClick: " + position);
-                    Intent intent = new Intent(activity, MultiplicationLevelActivity.class);
+                    Intent intent = new Intent(activity, MultiplicationTrickActivity.class);
                     if (type.equalsIgnoreCase("mul")) {
                         // Multiplication tables start at 1, so position 0 sends 1.
                         intent.putExtra("mul", position + 1);
@@ -99,8 +99,6 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
                     } else if (type.equals("div")) {
                         intent.putExtra("key", 4);
                     }
-                    intent.putExtra("type", type);
-                    activity.startActivity(intent);
                     intent.putExtra("type", type);
                     Log.e("getTupe", type);
                     activity.startActivity(intent);
