@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -45,30 +44,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Main menu tiles → menus and trick screens → level lists → level screens, and the locks on those lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MenusAndLevelListsTest.StopRecordingSoundPool.class)
+@Config(shadows = StopRecordingSoundPool.class)
 public class MenusAndLevelListsTest {
-
-    /** Robolectric's SoundPool shadow records plays only; this one also records the streams stopped. */
-    @Implements(SoundPool.class)
-    public static class StopRecordingSoundPool extends ShadowSoundPool {
-        final List<Integer> stopped = new ArrayList<>();
-
-        @Implementation
-        protected void stop(int streamId) {
-            stopped.add(streamId);
-        }
-    }
 
     private MainActivity main;
 
@@ -137,7 +121,7 @@ public class MenusAndLevelListsTest {
     @Test
     public void unlockValuesDecideTheLocksAndOpenRowsOpenTheirBandsScreen() throws Exception {
         Intent add1 = new Intent().putExtra("key", 1).putExtra("value", "1");
-        assertLockAt(26, AdditionLevelActivity.class, add1, ThirdLevelActivity.class, 26, "addlevelopen", "add completed level");
+        assertLockAt(36, AdditionLevelActivity.class, add1, FourthLevelActivity.class, 36, "addlevelopen", "add completed level");
         Intent add2 = new Intent().putExtra("key", 1).putExtra("value", "2");
         assertLockAt(16, AdditionLevelActivity.class, add2, SixLevelActivity.class, 56, "addlevelopen_1", "add completed level_1");
         assertLockAt(36, LevelActivity.class, new Intent().putExtra("key", 2), FourthLevelActivity.class, 36, "sublevelopen");

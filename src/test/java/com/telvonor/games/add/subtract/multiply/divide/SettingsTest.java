@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.SoundPool;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,35 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSoundPool;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** The settings screen (sound switch, language radios), the main menu's share tile and the information screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SettingsTest.StopRecordingSoundPool.class)
+@Config(shadows = StopRecordingSoundPool.class)
 public class SettingsTest {
 
     @After
     public void resetLanguage() {
         LevelResultState.languageCode = "en";
         Locale.setDefault(Locale.US);
-    }
-
-    /** Robolectric's SoundPool shadow records plays only; this one also records the streams stopped. */
-    @Implements(SoundPool.class)
-    public static class StopRecordingSoundPool extends ShadowSoundPool {
-        final List<Integer> stopped = new ArrayList<>();
-
-        @Implementation
-        protected void stop(int streamId) {
-            stopped.add(streamId);
-        }
     }
 
     /** Taps the subtraction tile (the one that plays the touch sound) and says whether its stream was left playing. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.telvonor.games.add.subtract.multiply.divide.LevelResultState;
 import com.telvonor.games.add.subtract.multiply.divide.PreferenceStore;
 import com.telvonor.games.add.subtract.multiply.divide.activity.FifthLevelActivity;
+import com.telvonor.games.add.subtract.multiply.divide.activity.FourthLevelActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.FirstLevelActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.MainActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.SecondLevelActivity;
@@ -136,8 +137,8 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                     }
                     clickedPosition = position;
                     // The order matters because later tests rely on earlier ones. 0–9 open First,
-                    // 10–19 Second, 20–29 Third, 30–49 Fifth, 50–59 Six and 60–69 Seven. 70 and
-                    // above open nothing.
+                    // 10–19 Second, 20–29 Third, 30–39 Fourth, 40–49 Fifth, 50–59 Six and 60–69
+                    // Seven. 70 and above open nothing.
                     if (clickedPosition <= 9) {
                         Intent intent1 = new Intent(activity, FirstLevelActivity.class);
                         intent1.putExtra("level", (position + 1));
@@ -158,8 +159,7 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 
                     } else if (clickedPosition <= 49) {
-                        // Positions 30–39 land here too. Position 32 sends level 33.
-                        Intent intent5 = new Intent(activity, FifthLevelActivity.class);
+                        Intent intent5 = new Intent(activity, clickedPosition <= 39 ? FourthLevelActivity.class : FifthLevelActivity.class);
                         intent5.putExtra("level", position + 1 );
                         activity.startActivity(intent5);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
