@@ -338,6 +338,17 @@ public class FifthLevelActivity extends AppCompatActivity {
         option4.setText("" + questions.get(0).getOption4());
     }
 
+    /**
+     * The tenth counted answer lights the last dot, stops the countdown and ends the level.
+     */
+    private void endLevelAtTenAnswers() {
+        if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+            dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+            countDownTimer.cancel();
+            LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
+        }
+    }
+
     public void setClickListeners() {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -369,7 +380,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                     // also restarts the timer's own 300 s window.
                     countDownTimer.cancel();
                     elapsedSeconds = 0;
-                    secondsLeft = 100;
+                    secondsLeft = totalMillis / 1000;
                     countDownTimer.start();
                 }
             }
@@ -399,12 +410,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    // The tenth counted answer ends the level.
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
                     // A wrong pick marks this option, highlights the right one and disables only
                     // this option, so the others can still be tried. wrongCount then turns a later
@@ -451,11 +457,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
                     wrongCount++;
                     option2.setClickable(false);
@@ -499,11 +501,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
                     wrongCount++;
                     option3.setClickable(false);
@@ -547,11 +545,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                     option2.setEnabled(false);
                     option3.setEnabled(false);
                     option4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 5, FifthLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
                     wrongCount++;
                     option4.setClickable(false);

@@ -329,6 +329,17 @@ public class SevenLevelActivity extends AppCompatActivity {
         optionText4.setText("" + questions.get(0).getOption4());
     }
 
+    /**
+     * The tenth counted answer lights the last dot, stops the countdown and ends the level.
+     */
+    private void endLevelAtTenAnswers() {
+        if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+            dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+            countDownTimer.cancel();
+            LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
+        }
+    }
+
     public void setClickListeners() {
         optionText1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -357,11 +368,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
                     // A correct answer disables every option; the tenth counted answer ends the level.
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
 
                     optionText1.setBackground(getResources()
@@ -418,11 +425,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
 
                     wrongCount++;
@@ -478,11 +481,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
 
                     wrongCount++;
@@ -537,11 +536,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                     optionText2.setEnabled(false);
                     optionText3.setEnabled(false);
                     optionText4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
-                    }
+                    endLevelAtTenAnswers();
                 } else {
 
                     wrongCount++;
@@ -611,7 +606,7 @@ public class SevenLevelActivity extends AppCompatActivity {
 					// later question gets 120 seconds, as the first.
 					countDownTimer.cancel();
 					elapsedSeconds = 0;
-                    secondsLeft = 120;
+                    secondsLeft = totalTimeMillis / 1000;
 					countDownTimer.start();
 				}
             }

@@ -359,6 +359,21 @@ public class SixLevelActivity extends AppCompatActivity {
 
 
     /**
+     * The tenth counted answer lights the last dot, stops the countdown and ends the level.
+     */
+    private void endLevelAtTenAnswers() {
+        if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
+            dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+            countDownTimer.cancel();
+            LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
+            completedLevelCount++;
+            // The stored value is the count before this pick. For example, 3 read in
+            // onCreate becomes 4 in the field and 3 is saved.
+            PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
+        }
+    }
+
+    /**
      * All four answer handlers follow one pattern. A correct pick counts as correct only on the
      * first click of the question, and as wrong after any earlier click. It then locks all
      * answers; the tenth counted answer shows the result dialog and saves progress. A wrong pick
@@ -395,15 +410,7 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                        completedLevelCount++;
-                        // The stored value is the count before this pick. For example, 3 read in
-                        // onCreate becomes 4 in the field and 3 is saved.
-                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
-                    }
+                    endLevelAtTenAnswers();
 
 
                 }
@@ -470,13 +477,7 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                        completedLevelCount++;
-                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
-                    }
+                    endLevelAtTenAnswers();
 
                 }
                 clickCount++;
@@ -532,13 +533,7 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                        completedLevelCount++;
-                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
-                    }
+                    endLevelAtTenAnswers();
 
                 }
                 clickCount++;
@@ -595,13 +590,7 @@ public class SixLevelActivity extends AppCompatActivity {
                     answerButton2.setEnabled(false);
                     answerButton3.setEnabled(false);
                     answerButton4.setEnabled(false);
-                    if (LevelResultState.correctCount + LevelResultState.wrongCount == 10) {
-                        dotImage10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
-                        countDownTimer.cancel();
-                        LevelResultState.showResultDialog(activityContext, level, 6, SixLevelActivity.this, mode);
-                        completedLevelCount++;
-                        PreferenceStore.putIntPreference(getApplicationContext(), "add completed level" + '_' + '1', (completedLevelCount - 1));
-                    }
+                    endLevelAtTenAnswers();
 
                 }
                 clickCount++;
@@ -669,7 +658,7 @@ public class SixLevelActivity extends AppCompatActivity {
                     // dot. Later questions get 110 seconds, as the first.
                     countDownTimer.cancel();
                     elapsedSeconds = 0;
-                    countdownSeconds = 110;
+                    countdownSeconds = timeLimitMs / 1000;
                     countDownTimer.start();
                 }
 
