@@ -1,10 +1,15 @@
 package com.telvonor.games.add.subtract.multiply.divide;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.telvonor.games.multiply.subtract.add.divide.R;
 
 import org.robolectric.Robolectric;
 
@@ -33,5 +38,23 @@ public final class AppTestSupport {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The whole-number result of the equation a level screen shows in txt3, txt4, txt5 (+ - x /). */
+    public static String shownResult(Activity screen) {
+        int a = Integer.parseInt(text(screen, R.id.txt3));
+        int b = Integer.parseInt(text(screen, R.id.txt5));
+        String op = text(screen, R.id.txt4);
+        return String.valueOf(op.equals("+") ? a + b : op.equals("-") ? a - b : op.equals("x") ? a * b : a / b);
+    }
+
+    /** The result dialog shows these counts. */
+    public static void assertCounts(String what, Dialog result, int correct, int wrong) {
+        assertEquals(what, "Correct = " + correct, ((TextView) result.findViewById(R.id.txt1)).getText().toString());
+        assertEquals(what, "Wrong = " + wrong, ((TextView) result.findViewById(R.id.txt2)).getText().toString());
     }
 }

@@ -99,10 +99,7 @@ public class PlayLevelsFifthToSevenTest {
 
     /** Taps the right option, or an enabled wrong one, worked out from the shown question. */
     private static void tap(Activity screen, boolean right) {
-        int a = Integer.parseInt(text(screen, R.id.txt3));
-        int b = Integer.parseInt(text(screen, R.id.txt5));
-        String op = text(screen, R.id.txt4);
-        String answer = String.valueOf(op.equals("+") ? a + b : op.equals("-") ? a - b : op.equals("x") ? a * b : a / b);
+        String answer = AppTestSupport.shownResult(screen);
         for (int id : OPTIONS) {
             TextView option = screen.findViewById(id);
             if (option.isEnabled() && option.getText().toString().equals(answer) == right) {
@@ -111,17 +108,12 @@ public class PlayLevelsFifthToSevenTest {
                 return;
             }
         }
-        throw new AssertionError("no " + (right ? "right" : "wrong") + " option for " + a + op + b);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        throw new AssertionError("no " + (right ? "right" : "wrong") + " option for " + answer);
     }
 
     private static void assertDialog(String what, int shownBefore, int correct, int wrong) {
         assertEquals(what + ": result dialogs", shownBefore + 1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(what, "Correct = " + correct, ((TextView) dialog.findViewById(R.id.txt1)).getText().toString());
-        assertEquals(what, "Wrong = " + wrong, ((TextView) dialog.findViewById(R.id.txt2)).getText().toString());
+        AppTestSupport.assertCounts(what, dialog, correct, wrong);
     }
 }

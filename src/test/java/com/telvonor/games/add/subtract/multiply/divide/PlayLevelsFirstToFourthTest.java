@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvonor.games.add.subtract.multiply.divide.activity.FirstLevelActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.FourthLevelActivity;
@@ -114,20 +113,13 @@ public class PlayLevelsFirstToFourthTest {
 
     /** Index of the option that shows Number1 op Number2 as shown in txt3, txt4, txt5. */
     private static int rightOption(Activity level) {
-        int n1 = Integer.parseInt(text(level, R.id.txt3));
-        int n2 = Integer.parseInt(text(level, R.id.txt5));
-        String op = text(level, R.id.txt4);
-        int result = op.equals("+") ? n1 + n2 : op.equals("-") ? n1 - n2 : op.equals("x") ? n1 * n2 : n1 / n2;
+        String result = AppTestSupport.shownResult(level);
         for (int i = 0; i < OPTIONS.length; i++) {
-            if (text(level, OPTIONS[i]).equals(String.valueOf(result))) {
+            if (AppTestSupport.text(level, OPTIONS[i]).equals(result)) {
                 return i;
             }
         }
         throw new AssertionError("no option shows " + result);
-    }
-
-    private static String text(Activity level, int id) {
-        return ((TextView) level.findViewById(id)).getText().toString();
     }
 
     /** Taps a view the player can tap, then waits a moment. */
@@ -144,7 +136,6 @@ public class PlayLevelsFirstToFourthTest {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         assertEquals(screen[0] + " result dialogs", before + 1, dialogs.size());
         Dialog result = dialogs.get(before);
-        assertEquals(screen[0] + "", "Correct = " + correct, ((TextView) result.findViewById(R.id.txt1)).getText().toString());
-        assertEquals(screen[0] + "", "Wrong = " + wrong, ((TextView) result.findViewById(R.id.txt2)).getText().toString());
+        AppTestSupport.assertCounts(screen[0] + "", result, correct, wrong);
     }
 }

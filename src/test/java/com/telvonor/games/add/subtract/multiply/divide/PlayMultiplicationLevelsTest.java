@@ -1,5 +1,6 @@
 package com.telvonor.games.add.subtract.multiply.divide;
 
+import static com.telvonor.games.add.subtract.multiply.divide.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.telvonor.games.add.subtract.multiply.divide.activity.MultiFirstActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.MultiplicationActivity;
@@ -157,10 +157,6 @@ public class PlayMultiplicationLevelsTest {
         return AppTestSupport.open(((Class<?>) screen[0]).asSubclass(Activity.class), intent);
     }
 
-    private static String text(Activity level, int id) {
-        return ((TextView) level.findViewById(id)).getText().toString();
-    }
-
     private static String equation(Activity level) {
         return text(level, R.id.txt3) + text(level, R.id.txt4) + text(level, R.id.txt5);
     }
@@ -193,8 +189,7 @@ public class PlayMultiplicationLevelsTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertNotNull(result);
         assertTrue(result.isShowing());
-        assertEquals("Correct = " + right, ((TextView) result.findViewById(R.id.txt1)).getText().toString());
-        assertEquals("Wrong = " + wrong, ((TextView) result.findViewById(R.id.txt2)).getText().toString());
+        AppTestSupport.assertCounts("", result, right, wrong);
         AppTestSupport.idle(62_000);
         assertSame(result, ShadowDialog.getLatestDialog());
     }

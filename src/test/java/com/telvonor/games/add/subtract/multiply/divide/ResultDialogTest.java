@@ -81,8 +81,7 @@ public class ResultDialogTest {
     @Test
     public void dialogShowsTheCountsAndThePointsAddUpInTheScoreScreen() {
         Dialog dialog = finishLevel(1, "1", 3, 7);
-        assertEquals("Correct = 7", ((TextView) dialog.findViewById(R.id.txt1)).getText().toString());
-        assertEquals("Wrong = 3", ((TextView) dialog.findViewById(R.id.txt2)).getText().toString());
+        AppTestSupport.assertCounts("", dialog, 7, 3);
         assertEquals("7", ((TextView) dialog.findViewById(R.id.levlpont)).getText().toString());
         finishLevel(1, "1", 4, 10);
 
