@@ -329,21 +329,18 @@ public class LevelResultState {
                                 progress = PreferenceStore.getIntPreference(
                                         context.getApplicationContext(),
                                         "progress_1");
-                                // In mode "2" the stored level is offset by 20 (40 for the list's
-                                // levels 51-60), so level 23 is written as 3 and level 53 as 13.
-                                // The value is then read straight back as `level`.
-                                PreferenceStore.putIntPreference(context,
-                                        "add completed level_1",
-                                        keyValue2 - (keyValue2 > 50 ? 40 : 20));
-                                int level = PreferenceStore.getIntPreferenceOr(context,
-                                        "add completed level_1", 0);
+                                // In mode "2" the level is offset by 20 (40 for the list's
+                                // levels 51-60), so level 23 counts as 3 and level 53 as 13.
+                                int level = keyValue2 - (keyValue2 > 50 ? 40 : 20);
                                 // cl is the next level in the offset numbering. For level 23,
                                 // level is 3 and cl is 4. Level 21 is special-cased to 2, which
-                                // equals level + 1 there anyway. Because cl is always above level,
-                                // both mode-2 keys end up holding cl.
+                                // equals level + 1 there anyway. Both mode-2 keys are raised to cl
+                                // only while the stored progress is below it, so a replay of an
+                                // earlier level keeps the later levels open.
                                 int cl = keyValue2 != 21 ? level + 1 : 2;
                                 Log.e("Cuureny", "ForAddition" + cl);
-                                if (level < cl) {
+                                if (PreferenceStore.getIntPreferenceOr(context,
+                                        "add completed level_1", 0) < cl) {
                                     PreferenceStore.putIntPreference(context,
                                             "add completed level_1", cl);
                                     PreferenceStore.putIntPreference(context,
@@ -484,9 +481,9 @@ public class LevelResultState {
                                         "progress_1");
                                 int completed = PreferenceStore.getIntPreferenceOr(context, "add completed level_1", 0);
                                 // Level 21 keeps nextAddLevel at 2. Any other level moves one past
-                                // the stored mode-2 progress, which defaults to 0.
+                                // the level played, in the home path's offset numbering.
                                 if (keyValue2 != 21) {
-                                    nextAddLevel = completed + 1;
+                                    nextAddLevel = keyValue2 - (keyValue2 > 50 ? 40 : 20) + 1;
                                 }
                                 Log.e("Cuureny", "ForAddition" + nextAddLevel);
 

@@ -1,9 +1,12 @@
 package com.telvonor.games.add.subtract.multiply.divide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
@@ -15,12 +18,15 @@ import com.telvonor.games.add.subtract.multiply.divide.activity.SecondLevelActiv
 import com.telvonor.games.add.subtract.multiply.divide.activity.SevenLevelActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.SixLevelActivity;
 import com.telvonor.games.add.subtract.multiply.divide.activity.ThirdLevelActivity;
+import com.telvonor.games.add.subtract.multiply.divide.database.AssetDatabaseHelper;
 import com.telvonor.games.multiply.subtract.add.divide.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** Every level screen, in addition, subtraction and all operations, shows a question read from the shipped bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,23 @@ public class QuestionBankTest {
             }
         }
         bank.close();
+    }
+
+    @Test
+    public void aFailedCopyLeavesNoFileSoTheNextStartCopiesTheBank() throws Exception {
+        final AssetManager noAssets = AssetManager.class.getConstructor().newInstance();
+        ContextWrapper withoutBank = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return noAssets;
+            }
+        };
+        String dir = RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath();
+        new AssetDatabaseHelper(withoutBank, dir).createIfMissing();
+        assertFalse(new File(dir, "hindi_database.sql").exists());
+
+        AssetDatabaseHelper bank = new AssetDatabaseHelper(RuntimeEnvironment.getApplication(), dir);
+        bank.createIfMissing();
+        assertEquals(1, bank.getAdditionQuestions("1").size());
     }
 }

@@ -19,6 +19,7 @@ import com.telvonor.games.multiply.subtract.add.divide.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The end-of-level dialog, shown over a real level screen the way the level screens show it, tapped through its views. */
@@ -75,6 +76,21 @@ public class ResultDialogTest {
                 assertTrue(what + ": the row after it stays locked", nextRow + 1 >= stored);
                 assertTrue(host.isFinishing());
             }
+        }
+    }
+
+    @Test
+    public void theSecondAdditionListMovesOnePastTheLevelPlayedAndAReplayKeepsItsProgress() {
+        // stored progress, level played, button, progress after
+        Object[][] cases = {{3, 23, R.id.img_next, 4}, {8, 23, R.id.img_next, 8}, {8, 23, R.id.img_Home, 8}};
+        for (Object[] c : cases) {
+            PreferenceStore.putIntPreference(RuntimeEnvironment.getApplication(), "add completed level_1", (int) c[0]);
+            PreferenceStore.putIntPreference(RuntimeEnvironment.getApplication(), "addlevelopen_1", (int) c[0]);
+            finishLevel(1, "2", (int) c[1], 10);
+            ShadowDialog.getLatestDialog().findViewById((int) c[2]).performClick();
+            String what = "level " + c[1] + " played with " + c[0] + " stored";
+            assertEquals(what, c[3], PreferenceStore.getIntPreference(host, "add completed level_1"));
+            assertEquals(what, c[3], PreferenceStore.getIntPreference(host, "addlevelopen_1"));
         }
     }
 

@@ -38,7 +38,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Copies the asset only when no file is at the path. A file already there, whatever its
-     * contents, is never replaced. A failed copy is only logged, so callers get no signal.
+     * contents, is never replaced. A failed copy is logged and its partial file removed, so the
+     * next call copies again; callers get no signal.
      */
     public void createIfMissing() throws IOException {
         if (databaseExists()) {
@@ -48,6 +49,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
                 copyFromAssets();
             } catch (IOException e) {
                 Log.e("DBHelper", e.getMessage());
+                new File(databasePath).delete();
             }
         }
     }
@@ -75,19 +77,17 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * (-1).
      */
     private void copyFromAssets() throws IOException {
-        OutputStream outputStream = new FileOutputStream(databasePath);
+        try (OutputStream outputStream = new FileOutputStream(databasePath);
+             InputStream inputStream = context.getAssets().open("database/hindi_database.sql")) {
+            byte[] buffer = new byte[1024];
 
-        InputStream inputStream = context.getAssets().open("database/hindi_database.sql");
-        byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
 
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+            outputStream.flush();
         }
-
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
     }
 
     /**
@@ -190,6 +190,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             database.close();
         } else {
+            cursor.close();
             database.close();
         }
 
@@ -210,6 +211,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
             Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
             Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
             if ((localCursor == null) || (localCursor.getCount() <= 0)) {
+                localCursor.close();
+                database.close();
                 return null;
             }
             if (localCursor.moveToFirst()) {

@@ -117,6 +117,8 @@ public class QuestionDatabase {
             Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
             Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
             if ((localCursor == null) || (localCursor.getCount() <= 0)) {
+                localCursor.close();
+                database.close();
                 return null;
             }
             if (localCursor.moveToFirst()) {
