@@ -77,7 +77,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void shareTileSendsTheAppLink() {
+    public void savedLanguageLabelsTheHomeMenuWhenItIsCreated() {
+        AppTestSupport.startApp();
+        LevelResultState.languageCode = "it";
+        MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
+        assertEquals("Valuta l'app", ((TextView) main.findViewById(R.id.txt_rateapp)).getText().toString());
+    }
+
+    @Test
+    public void shareTileSendsTheAppLinkAndRateTileOpensTheAppsStorePage() {
         AppTestSupport.startApp();
         MainActivity main = AppTestSupport.open(MainActivity.class, new Intent());
         main.findViewById(R.id.img_shareapp).performClick();
@@ -87,6 +95,11 @@ public class SettingsTest {
         assertEquals("text/plain", sent.getType());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
+
+        main.findViewById(R.id.img_rateapp).performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), rate.getDataString());
     }
 
     @Test

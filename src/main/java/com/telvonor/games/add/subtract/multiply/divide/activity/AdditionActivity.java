@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -76,7 +75,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // The click sound plays on MainActivity.soundPool. Its stream id is stored in
                     // MainActivity.soundStreamId so that later stop calls can refer to it.
-                    soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                    soundPool = MainActivity.soundPool;
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
 
                     if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
@@ -106,7 +105,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.liner_adding_close_to_100:
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {

@@ -42,11 +42,7 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
     ImageView backButton;
     AddLevelAdapter levelAdapter;
     AddLevelSecondAdapter levelAdapterAlt;
-    /**
-     * Because the field is static, it points to the title of the most recently created instance
-     * until another instance replaces it.
-     */
-    public static TextView titleView;
+    TextView titleView;
     ImageView moreAppButton,blastButton;
     ProgressBar progressBar;
     int progressCounter = 0;

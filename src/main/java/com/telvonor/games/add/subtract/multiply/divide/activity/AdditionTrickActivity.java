@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -104,7 +103,7 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
             case R.id.img_trick_next:
                 // Same sound handling as the addition menu. The click plays on
                 // MainActivity.soundPool, and its stream id is kept in MainActivity.soundStreamId.
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                soundPool = MainActivity.soundPool;
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 

@@ -36,7 +36,7 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
      * These statics are overwritten on every onCreate and onResume, so they hold the values from
      * the last one that ran.
      */
-    public static TextView titleView;
+    TextView titleView;
     public static int levelToOpen;
     public static int subLevelOpen;
     Activity activity;

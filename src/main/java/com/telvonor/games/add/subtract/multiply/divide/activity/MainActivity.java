@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -158,6 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 shareAppActivity.setType("text/plain");
                 startActivity(shareAppActivity);
                 break;
+            case R.id.img_rateapp:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                break;
             case R.id.img_minus:
                 // play the touch sound from the pool the sounds were loaded into
                 soundStreamId = soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
@@ -210,16 +214,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         Log.e("flow", "onCreate: "+"after splsh main activty");
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         MainActivity.currentActivity = this;
         // Locale.setDefault changes the process-wide default, and updateConfiguration changes the
-        // base context's resources. Strings read after this point resolve in
-        // LevelResultState.languageCode.
+        // base context's resources. Strings read after this point, the layout's labels included,
+        // resolve in LevelResultState.languageCode.
         Locale myLocale = new Locale(LevelResultState.languageCode);
         Locale.setDefault(myLocale);
         android.content.res.Configuration config = new android.content.res.Configuration();
         config.locale = myLocale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_main);
         initViews();
         setClickListeners();
         initRemoveAdButton();
@@ -237,7 +241,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         shareAppText.setTypeface(typeface);
         titleText.setTypeface(typeface);
 
-        // sound ids loaded into the shared pool
+        // sound ids loaded into the shared pool; the pool of an earlier instance is released first
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
         LevelResultState.levelStars.put(0, soundPool.load(this, R.raw.eponn__correct, 1));
         LevelResultState.levelStars.put(1, soundPool.load(this, R.raw.wrong_answewr, 1));

@@ -33,7 +33,7 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
     RecyclerView recyclerView;
     VerticalStepView stepView;
     LevelSelectAdapter adapter;
-    public static TextView titleText;
+    TextView titleText;
     ProgressBar progressBar;
     int counter = 0, progress = 0, openedLevel;
     ImageView backImage, moreAppImage, blastImage;

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -227,7 +226,7 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
                 // "div", and no key for any other type.
                 Intent intent=new Intent(this,MultiplicationLevelActivity.class);
                 intent.putExtra("mul",multiplier);
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
                 // The start sound plays only when the onValue preference is true.
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {

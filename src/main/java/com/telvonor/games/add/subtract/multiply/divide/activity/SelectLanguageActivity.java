@@ -154,18 +154,17 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         } else {
           PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValueAlt, true);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
-          // Puts levelStars entry 0 into MainActivity.soundStreamId. Nothing is played here.
+          // Nothing is played here, and MainActivity.soundStreamId keeps the last touch sound.
           PreferenceStore.isSoundEnabled = true;
-          MainActivity.soundStreamId = LevelResultState.levelStars.get(0).intValue();
           HashMap<Integer, Integer> hashMap = LevelResultState.levelStars;
         }
         break;
       case R.id.iv_back:
 
         Log.e("?TAG", "BAckPresseed");
+        // onBackPressed already shows the interstitial and finishes.
         onBackPressed();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-        MainApplication.getInstance().showInterstitialAd();
         break;
 
 

@@ -2,7 +2,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -71,7 +70,7 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
             case R.id.liner_sub:
 
 
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                soundPool = MainActivity.soundPool;
 
                 // The click sound starts before the preference is read. When onValue is false, the
                 // stop call below follows.

@@ -2,7 +2,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -66,7 +65,7 @@ public class SubtractionTrickActivity extends AppCompatActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_trick_next:
-                soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
                 // The start sound plays only when the onValue preference is true.
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {

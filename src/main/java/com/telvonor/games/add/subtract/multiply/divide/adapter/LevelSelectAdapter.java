@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -69,7 +68,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
             @Override
             public void onClick(View v) {
                 try {
-                    soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                    soundPool = MainActivity.soundPool;
                     streamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         MainActivity.soundPool.stop(streamId);

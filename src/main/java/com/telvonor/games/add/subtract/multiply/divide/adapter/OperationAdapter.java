@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +69,7 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
             @Override
             public void onClick(View v) {
                 try {
-                    soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
+                    soundPool = MainActivity.soundPool;
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue));
                     if (PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         LevelAdapter.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
@@ -91,7 +90,6 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
 
                     }
 
-                    soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue));
 
                     if (type.equals("mul")) {
