@@ -4,6 +4,7 @@ import static com.telvonor.games.add.subtract.multiply.divide.AppTestSupport.tex
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -117,6 +120,8 @@ public class PlayMultiplicationLevelsTest {
                 }
                 assertEquals(pick == r ? R.drawable.ic_q : R.drawable.ic_qq,
                         shadowOf(level.findViewById(OPTIONS[pick]).getBackground()).getCreatedFromResId());
+                assertEquals("the right option is marked", R.drawable.ic_q,
+                        shadowOf(level.findViewById(OPTIONS[r]).getBackground()).getCreatedFromResId());
                 AppTestSupport.idle(2000);
                 tap(level, R.id.btnnext);
                 assertOnlyResult(pick == r ? 1 : 0, pick == r ? 9 : 10);
@@ -147,14 +152,32 @@ public class PlayMultiplicationLevelsTest {
         }
     }
 
+    /** Back mid-question closes the screen, and its countdown shows no result afterwards. */
+    @Test
+    public void backEndsTheCountdown() {
+        for (Object[] screen : Arrays.copyOf(SCREENS, 2)) {
+            ActivityController<? extends Activity> level =
+                    Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class), intent(screen)).setup();
+            AppTestSupport.idle(5_000);
+            level.get().onBackPressed();
+            assertTrue(level.get().isFinishing());
+            level.pause().stop().destroy();
+            AppTestSupport.idle(62_000);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
     private static Activity open(Object[] screen) {
+        return AppTestSupport.open(((Class<?>) screen[0]).asSubclass(Activity.class), intent(screen));
+    }
+
+    private static Intent intent(Object[] screen) {
         LevelResultState.stepSize = (Integer) screen[3];
         LevelResultState.correctCount = 0;
         LevelResultState.wrongCount = 0;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
+        return new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
                 .putExtra("level", (Integer) screen[1]).putExtra("mul", (Integer) screen[2])
                 .putExtra("key", (Integer) screen[3]);
-        return AppTestSupport.open(((Class<?>) screen[0]).asSubclass(Activity.class), intent);
     }
 
     private static String equation(Activity level) {

@@ -272,39 +272,39 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
                     solvedCount++;
+                }
 
-                    // ic_qq marks the wrong pick first. The match below may then repaint an option
-                    // with ic_q, and the later call wins.
-                    option1View.setBackground(getResources().getDrawable(R.drawable.ic_qq));
-                    if (String.valueOf(answer).equals("2.0")) {
-                        if (option1View.getText().toString().equals("2")) {
-                            option1View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                        } else if (option2View.getText().toString().equals("2")) {
-                            option2View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                        } else if (option3View.getText().toString().equals("2")) {
-                            option3View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                        } else if (option4View.getText().toString().equals("2")) {
-                            option4View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                        }
-                    } else if (String.valueOf(answer).contains(option1View.getText().toString())) {
+                // ic_qq marks the wrong pick first. The match below may then repaint an option
+                // with ic_q, and the later call wins.
+                option1View.setBackground(getResources().getDrawable(R.drawable.ic_qq));
+                if (String.valueOf(answer).equals("2.0")) {
+                    if (option1View.getText().toString().equals("2")) {
                         option1View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                    } else if (String.valueOf(answer).contains(option2View.getText().toString())) {
+                    } else if (option2View.getText().toString().equals("2")) {
                         option2View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                    } else if (String.valueOf(answer).contains(option3View.getText().toString())) {
+                    } else if (option3View.getText().toString().equals("2")) {
                         option3View.setBackground(getResources().getDrawable(R.drawable.ic_q));
-                    } else if (String.valueOf(answer).contains(option4View.getText().toString())) {
+                    } else if (option4View.getText().toString().equals("2")) {
                         option4View.setBackground(getResources().getDrawable(R.drawable.ic_q));
                     }
-
-                    option1View.setClickable(false);
-                    option2View.setClickable(false);
-                    option3View.setClickable(false);
-                    option4View.setClickable(false);
-                    option1View.setEnabled(false);
-                    option2View.setEnabled(false);
-                    option3View.setEnabled(false);
-                    option4View.setEnabled(false);
+                } else if (String.valueOf(answer).contains(option1View.getText().toString())) {
+                    option1View.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                } else if (String.valueOf(answer).contains(option2View.getText().toString())) {
+                    option2View.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                } else if (String.valueOf(answer).contains(option3View.getText().toString())) {
+                    option3View.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                } else if (String.valueOf(answer).contains(option4View.getText().toString())) {
+                    option4View.setBackground(getResources().getDrawable(R.drawable.ic_q));
                 }
+
+                option1View.setClickable(false);
+                option2View.setClickable(false);
+                option3View.setClickable(false);
+                option4View.setClickable(false);
+                option1View.setEnabled(false);
+                option2View.setEnabled(false);
+                option3View.setEnabled(false);
+                option4View.setEnabled(false);
             }
 
         }
@@ -1122,6 +1122,13 @@ public class MultiFirstActivity extends AppCompatActivity {
         finish();
         MainApplication.getInstance().showInterstitialAd();
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the ticks, which would otherwise show the result dialog on the closed screen.
+        countDownTimer.cancel();
     }
 
     @Override

@@ -653,6 +653,13 @@ public class MultiplicationActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the ticks, which would otherwise show the result dialog on the closed screen.
+        timer.cancel();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         MainApplication.getInstance().showInterstitialAd();
@@ -1020,25 +1027,25 @@ public class MultiplicationActivity extends AppCompatActivity {
                 txt10.setEnabled(false);
                 txt11.setEnabled(false);
                 timer.cancel();
-                return;
-            }
-            Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
-            if (fractionMode) {
-                recordAnswer(String.valueOf(answer));
             } else {
-                recordAnswer(String.valueOf(intAnswer));
-            }
-            txt8.setBackground(getResources().getDrawable(R.drawable.ic_q));
-            txt8.setClickable(false);
-            txt9.setClickable(false);
-            txt10.setClickable(false);
-            txt11.setClickable(false);
-            txt8.setEnabled(false);
-            txt9.setEnabled(false);
-            txt10.setEnabled(false);
-            txt11.setEnabled(false);
+                Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
+                if (fractionMode) {
+                    recordAnswer(String.valueOf(answer));
+                } else {
+                    recordAnswer(String.valueOf(intAnswer));
+                }
+                txt8.setBackground(getResources().getDrawable(R.drawable.ic_q));
+                txt8.setClickable(false);
+                txt9.setClickable(false);
+                txt10.setClickable(false);
+                txt11.setClickable(false);
+                txt8.setEnabled(false);
+                txt9.setEnabled(false);
+                txt10.setEnabled(false);
+                txt11.setEnabled(false);
 
-            answerIndex++;
+                answerIndex++;
+            }
 
             txt8.setBackground(getResources().getDrawable(R.drawable.ic_qq));
             if (answer == Float.parseFloat(txt8.getText().toString())) {
