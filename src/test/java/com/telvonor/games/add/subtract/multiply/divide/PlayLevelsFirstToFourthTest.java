@@ -17,7 +17,9 @@ import com.telvonor.games.multiply.subtract.add.divide.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -100,6 +102,55 @@ public class PlayLevelsFirstToFourthTest {
             tap(level, OPTIONS[0]);
             assertEquals(screen[0] + " correct", 0, LevelResultState.correctCount);
             assertEquals(screen[0] + " wrong", 1, LevelResultState.wrongCount);
+        }
+    }
+
+    /** On the first screen a wrong tenth answer stops the clock as a right one does: the dialog waits for Next. */
+    @Test
+    public void aWrongTenthAnswerLeavesTheDialogToNext() {
+        Activity level = open(SCREENS[0]);
+        int before = ShadowDialog.getShownDialogs().size();
+        for (int q = 0; q < 9; q++) {
+            tap(level, OPTIONS[rightOption(level)]);
+            tap(level, R.id.btnnext);
+        }
+        tap(level, OPTIONS[(rightOption(level) + 1) % 4]);
+        AppTestSupport.idle(200_000);
+        assertEquals("dialogs before Next", before, ShadowDialog.getShownDialogs().size());
+        tap(level, R.id.btnnext);
+        assertOneResult(SCREENS[0], before, 9, 1);
+    }
+
+    /** Back during a question closes the screen, and its clock opens no result dialog afterwards. */
+    @Test
+    public void backDuringAQuestionLeavesNoDialog() {
+        for (Object[] screen : SCREENS) {
+            LevelResultState.stepSize = (Integer) screen[2];
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    ((Class<?>) screen[0]).asSubclass(Activity.class), new Intent().putExtra("level", (Integer) screen[1]));
+            int before = ShadowDialog.getShownDialogs().size();
+            controller.setup().get().onBackPressed();
+            controller.pause().stop().destroy();
+            AppTestSupport.idle(200_000);
+            assertEquals(screen[0] + " dialogs after back", before, ShadowDialog.getShownDialogs().size());
+        }
+    }
+
+    /** On the last screen a first-try right tenth answer, on each of the four options, ends the level 10 to 0. */
+    @Test
+    public void aFirstTryTenthAnswerOnEachOptionEndsTheLevel() {
+        for (int option = 0; option < OPTIONS.length; option++) {
+            Activity level = open(SCREENS[3]);
+            for (int tries = 0; rightOption(level) != option && tries < 200; tries++) {
+                level = open(SCREENS[3]);
+            }
+            LevelResultState.correctCount = 9;
+            LevelResultState.wrongCount = 0;
+            int before = ShadowDialog.getShownDialogs().size();
+            tap(level, OPTIONS[option]);
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            assertEquals("option " + (option + 1) + " result dialogs", before + 1, dialogs.size());
+            AppTestSupport.assertCounts("option " + (option + 1), dialogs.get(before), 10, 0);
         }
     }
 

@@ -510,8 +510,8 @@ public class FirstLevelActivity extends AppCompatActivity {
                 }
 
                 answerCount = LevelResultState.correctCount + LevelResultState.wrongCount;
-                // On the tenth answer the option handlers only lock the buttons. The result dialog
-                // opens here, on the following press of next, and the timer stops.
+                // On the tenth answer the option handlers lock the buttons and stop the timer. The
+                // result dialog opens here, on the following press of next, and the timer stops.
                 if (answerCount == 10) {
                     countDownTimer.cancel();
                     LevelResultState.showResultDialog(context, level, 1, FirstLevelActivity.this, gameMode);
@@ -584,6 +584,7 @@ public class FirstLevelActivity extends AppCompatActivity {
 
                     Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
                     if (((LevelResultState.correctCount + LevelResultState.wrongCount) == 10)) {
+                        countDownTimer.cancel();
                         dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                         option2Button.setBackground(getResources().getDrawable(R.drawable.ic_q));
 
@@ -679,6 +680,7 @@ public class FirstLevelActivity extends AppCompatActivity {
                     LevelResultState.wrongCount++;
                     Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
                     if (((LevelResultState.correctCount + LevelResultState.wrongCount) == 10)) {
+                        countDownTimer.cancel();
                         dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                         option3Button.setBackground(getResources().getDrawable(R.drawable.ic_q));
 
@@ -770,6 +772,7 @@ public class FirstLevelActivity extends AppCompatActivity {
                     LevelResultState.wrongCount++;
                     Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
                     if (((LevelResultState.correctCount + LevelResultState.wrongCount) == 10)) {
+                        countDownTimer.cancel();
                         dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
                         option4Button.setBackground(getResources().getDrawable(R.drawable.ic_q));
                         option1Button.setClickable(false);
@@ -880,6 +883,7 @@ public class FirstLevelActivity extends AppCompatActivity {
                 LevelResultState.wrongCount++;
                 Log.e("TAG", "Total :::: " + LevelResultState.correctCount + LevelResultState.wrongCount);
                 if (((LevelResultState.correctCount + LevelResultState.wrongCount) == 10)) {
+                    countDownTimer.cancel();
                     dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
 
                     option1Button.setBackground(getResources().getDrawable(R.drawable.ic_q));
@@ -1049,6 +1053,14 @@ public class FirstLevelActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the ticks, which would otherwise go on after back and open the result dialog for
+        // the closed screen.
+        countDownTimer.cancel();
+    }
 
     @Override
     protected void onResume() {

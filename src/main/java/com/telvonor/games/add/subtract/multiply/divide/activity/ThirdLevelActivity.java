@@ -843,6 +843,14 @@ public class ThirdLevelActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the ticks, which would otherwise go on after back and open the result dialog for
+        // the closed screen.
+        countDownTimer.cancel();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         MainApplication.getInstance().showInterstitialAd();
