@@ -148,6 +148,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                 if (LevelResultState.secondOperands.size() == 40) {
                     LevelResultState.secondOperands.clear();
                     LevelResultState.secondOperands.add(number);
+                    answered = true;
                 } else if (!answered) {
                     for (int i = 0; i < LevelResultState.secondOperands.size(); i++) {
                         if (!answered) {
@@ -184,6 +185,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                 if (LevelResultState.firstOperands.size() == 70) {
                     LevelResultState.firstOperands.clear();
                     LevelResultState.firstOperands.add(number);
+                    answered = true;
                 } else if (!answered) {
                     for (int i = 0; i < LevelResultState.firstOperands.size(); i++) {
                         if (!answered) {
@@ -244,6 +246,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                 if (LevelResultState.optionValues.size() == 40) {
                     LevelResultState.optionValues.clear();
                     LevelResultState.optionValues.add(number);
+                    answered = true;
                 } else if (!answered) {
                     for (int i = 0; i < LevelResultState.optionValues.size(); i++) {
                         if (!answered) {

@@ -172,6 +172,7 @@ public class SevenLevelActivity extends AppCompatActivity {
             } else if (LevelResultState.secondOperands.size() == 40) {
                 LevelResultState.secondOperands.clear();
                 LevelResultState.secondOperands.add(number);
+                numberAdded = true;
             } else if (!numberAdded) {
                 for (int k = 0; k < LevelResultState.secondOperands.size() && !numberAdded; k++) {
                     if (LevelResultState.secondOperands.get(k).equals(number)) {
@@ -207,6 +208,7 @@ public class SevenLevelActivity extends AppCompatActivity {
         } else if (LevelResultState.firstOperands.size() == 50) {
             LevelResultState.firstOperands.clear();
             LevelResultState.firstOperands.add(number);
+            numberAdded = true;
         } else if (!numberAdded) {
             for (int k = 0; k < LevelResultState.firstOperands.size() && !numberAdded; k++) {
                 if (LevelResultState.firstOperands.get(k).equals(number)) {
@@ -264,6 +266,7 @@ public class SevenLevelActivity extends AppCompatActivity {
             } else if (LevelResultState.optionValues.size() == 45) {
                 LevelResultState.optionValues.clear();
                 LevelResultState.optionValues.add(number);
+                numberAdded = true;
             } else if (!numberAdded) {
                 for (int k = 0; k < LevelResultState.optionValues.size() && !numberAdded; k++) {
                     if (LevelResultState.optionValues.get(k).equals(number)) {

@@ -158,6 +158,7 @@ public class SixLevelActivity extends AppCompatActivity {
             if (LevelResultState.secondOperands.size() == 45) {
                 LevelResultState.secondOperands.clear();
                 LevelResultState.secondOperands.add(rundomCW);
+                numberAdded = true;
 
             } else {
 
@@ -203,6 +204,7 @@ public class SixLevelActivity extends AppCompatActivity {
             if (LevelResultState.firstOperands.size() == 80) {
                 LevelResultState.firstOperands.clear();
                 LevelResultState.firstOperands.add(rundomA);
+                numberAdded = true;
 
             } else {
 
@@ -267,6 +269,7 @@ public class SixLevelActivity extends AppCompatActivity {
             if (LevelResultState.optionValues.size() == 45) {
                 LevelResultState.optionValues.clear();
                 LevelResultState.optionValues.add(rundomBB);
+                numberAdded = true;
 
             } else {
 
