@@ -746,6 +746,7 @@ public class FifthLevelActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the ticks, which otherwise keep updating this activity's views after it is gone.
         countDownTimer.cancel();
+        bannerAd.destroy();
     }
 
     @Override

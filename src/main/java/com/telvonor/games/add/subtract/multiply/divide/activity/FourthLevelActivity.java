@@ -958,6 +958,7 @@ public class FourthLevelActivity extends AppCompatActivity {
         // Without cancelling, ticks keep arriving after destruction, updating views and possibly
         // opening the result dialog.
         countDownTimer.cancel();
+        adView.destroy();
     }
 
     @Override

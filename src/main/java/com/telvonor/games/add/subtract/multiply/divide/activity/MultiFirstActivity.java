@@ -1129,6 +1129,7 @@ public class MultiFirstActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the ticks, which would otherwise show the result dialog on the closed screen.
         countDownTimer.cancel();
+        adView.destroy();
     }
 
     @Override

@@ -657,6 +657,7 @@ public class MultiplicationActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the ticks, which would otherwise show the result dialog on the closed screen.
         timer.cancel();
+        adView.destroy();
     }
 
     @Override

@@ -536,6 +536,7 @@ public class SecondLevelActivity extends AppCompatActivity {
         // Stops the ticks, which would otherwise keep updating the views and could open the result
         // dialog after the screen is gone.
         countDownTimer.cancel();
+        adView.destroy();
     }
 
     @Override

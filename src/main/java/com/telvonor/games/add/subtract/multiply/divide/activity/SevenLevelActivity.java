@@ -773,6 +773,7 @@ public class SevenLevelActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops ticks from reaching the views of a destroyed activity.
         countDownTimer.cancel();
+        adView.destroy();
 
     }
 

@@ -1161,6 +1161,7 @@ public class SixLevelActivity extends AppCompatActivity {
         // Without the cancel, the timer would keep ticking and touching this screen's views after
         // it is destroyed.
         countDownTimer.cancel();
+        bannerAd.destroy();
 
     }
 

@@ -848,6 +848,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
         // Stops the ticks, which would otherwise go on after back and open the result dialog for
         // the closed screen.
         countDownTimer.cancel();
+        adView.destroy();
     }
 
     @Override
