@@ -11,7 +11,7 @@ public class DatabaseFileCopier {
 
     /**
      * Copies Splash_screen.databaseStream to the given path and closes both streams. Any exception,
-     * a null stream included, is swallowed and the partial file removed, so the next start copies
+     * a null stream included, is logged and the partial file removed, so the next start copies
      * again; callers cannot tell whether the copy happened.
      */
     public static void copyDatabase(File outFileName) {
@@ -26,6 +26,7 @@ public class DatabaseFileCopier {
             }
             myOutput.flush();
         } catch (Exception e) {
+            e.printStackTrace();
             outFileName.delete();
         }
     }
