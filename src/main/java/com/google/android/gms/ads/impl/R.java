@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.impl;
 
-public final class a
+public final class R
 {
-    public static final class a_2
+    public static final class string
     {
         /**
          * Seven constants in a row, each exactly one above the one before it.

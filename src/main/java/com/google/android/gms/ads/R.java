@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
-public final class i
+public final class R
 {
-    public static final class a
+    public static final class styleable
     {
         /**
          * Each constant is the index of its attribute within AdsAttrs.
