@@ -73,21 +73,16 @@ public class LevelResultState {
     public static String type = null;
     public static String languageCode = "en";
     public static int timerState = 0;
-    public static HashMap<Integer, Integer> levelStars = new HashMap<>();
+    public static HashMap<Integer, Integer> soundIds = new HashMap<>();
     public static int correctCount = 0;
     public static int mulValue = 0;
     public static boolean adActive = false;
-    public static int stepSize = 0;
-    public static ArrayList<Integer> secondOperands = new ArrayList<>();
-    public static ArrayList<Integer> optionValues = new ArrayList<>();
-    public static ArrayList<Integer> answerKeys = new ArrayList<>();
-    public static ArrayList<Integer> resultValues = new ArrayList<>();
-    public static ArrayList<Integer> firstOperands = new ArrayList<>();
-    public static ArrayList<Integer> usedAdditionIds = secondOperands;
-    public static ArrayList<Integer> usedSubtractionIds = optionValues;
-    public static ArrayList<Integer> usedMultiplicationIds = answerKeys;
-    public static ArrayList<Integer> usedDivisionIds = resultValues;
-    public static ArrayList<Integer> usedMathIds = firstOperands;
+    public static int gameType = 0;
+    public static ArrayList<Integer> usedAdditionIds = new ArrayList<>();
+    public static ArrayList<Integer> usedSubtractionIds = new ArrayList<>();
+    public static ArrayList<Integer> usedMultiplicationIds = new ArrayList<>();
+    public static ArrayList<Integer> usedDivisionIds = new ArrayList<>();
+    public static ArrayList<Integer> usedMathIds = new ArrayList<>();
 
     /**
      * Returns true when ads should be shown: the "is_ads_removed" flag is missing or stored as

@@ -89,7 +89,7 @@ public class PlayLevelsFifthToSevenTest {
     }
 
     private static Activity open(int screen, int mode) {
-        LevelResultState.stepSize = mode;
+        LevelResultState.gameType = mode;
         LevelResultState.correctCount = 0;
         LevelResultState.wrongCount = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SCREENS[screen]);

@@ -125,7 +125,7 @@ public class PlayLevelsFirstToFourthTest {
     @Test
     public void backDuringAQuestionLeavesNoDialog() {
         for (Object[] screen : SCREENS) {
-            LevelResultState.stepSize = (Integer) screen[2];
+            LevelResultState.gameType = (Integer) screen[2];
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     ((Class<?>) screen[0]).asSubclass(Activity.class), new Intent().putExtra("level", (Integer) screen[1]));
             int before = ShadowDialog.getShownDialogs().size();
@@ -155,7 +155,7 @@ public class PlayLevelsFirstToFourthTest {
     }
 
     private static Activity open(Object[] screen) {
-        LevelResultState.stepSize = (Integer) screen[2];
+        LevelResultState.gameType = (Integer) screen[2];
         LevelResultState.correctCount = 5;
         LevelResultState.wrongCount = 5;
         return AppTestSupport.open(((Class<?>) screen[0]).asSubclass(Activity.class),

@@ -172,7 +172,7 @@ public class PlayMultiplicationLevelsTest {
     }
 
     private static Intent intent(Object[] screen) {
-        LevelResultState.stepSize = (Integer) screen[3];
+        LevelResultState.gameType = (Integer) screen[3];
         LevelResultState.correctCount = 0;
         LevelResultState.wrongCount = 0;
         return new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])

@@ -44,7 +44,7 @@ public class QuestionBankTest {
         String[] tables = {null, "Addition", "Subtraction", null, null, "MathQuestion"};
         for (int band = 0; band < SCREENS.length; band++) {
             for (int mode : new int[]{1, 2, 5}) {
-                LevelResultState.stepSize = mode;
+                LevelResultState.gameType = mode;
                 Activity screen = AppTestSupport.open(SCREENS[band].asSubclass(Activity.class),
                         new Intent().putExtra("level", band * 10 + 1));
                 String[] shown = new String[7];

@@ -31,7 +31,7 @@ public class ResultDialogTest {
     /** Finishes level {@code level} of game {@code key} with {@code correct} of 10 right and returns the dialog shown. */
     private Dialog finishLevel(int key, String mode, int level, int correct) {
         AppTestSupport.startApp();
-        LevelResultState.stepSize = 1;
+        LevelResultState.gameType = 1;
         LevelResultState.levelMul = 0;
         LevelResultState.gameMode = mode;
         host = AppTestSupport.open(FirstLevelActivity.class, new Intent().putExtra("level", level));

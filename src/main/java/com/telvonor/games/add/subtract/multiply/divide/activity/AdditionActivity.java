@@ -80,9 +80,9 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                     if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                        // LevelResultState.levelStars must already hold an entry at index 2. Both
+                        // LevelResultState.soundIds must already hold an entry at index 2. Both
                         // volumes are 1, priority is 1 and loop is 0, so the sound plays once.
-                        MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                        MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
 
                     } else {
                         Log.e("ON", "onClick: here is flat");
@@ -110,7 +110,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
 
                 } else {
                     Log.e("ON", "onClick: here is flat");

@@ -80,11 +80,11 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
      */
     private void clearSavedLists() {
 
-        LevelResultState.answerKeys.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.optionValues.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.firstOperands.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedMathIds.clear();
 
         backButton.setOnClickListener(this);
 

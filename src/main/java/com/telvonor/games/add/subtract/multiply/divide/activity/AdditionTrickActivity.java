@@ -107,7 +107,7 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
 
                 } else {
                     soundPool.stop(MainActivity.soundStreamId);

@@ -136,7 +136,7 @@ public class FifthLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Records a number in LevelResultState.secondOperands without repeating an entry already
+     * Records a number in LevelResultState.usedAdditionIds without repeating an entry already
      * there, and marks the draw done through answered. Nothing is added when answered is already
      * true, so nextQuestion must reset it first. Once the list holds 40 entries it is emptied and
      * holds only the new number.
@@ -144,15 +144,15 @@ public class FifthLevelActivity extends AppCompatActivity {
     private void addUniqueFirstNumber(int number) {
 
         if (!answered) {
-            if (!(LevelResultState.secondOperands.size() == 0)) {
-                if (LevelResultState.secondOperands.size() == 40) {
-                    LevelResultState.secondOperands.clear();
-                    LevelResultState.secondOperands.add(number);
+            if (!(LevelResultState.usedAdditionIds.size() == 0)) {
+                if (LevelResultState.usedAdditionIds.size() == 40) {
+                    LevelResultState.usedAdditionIds.clear();
+                    LevelResultState.usedAdditionIds.add(number);
                     answered = true;
                 } else if (!answered) {
-                    for (int i = 0; i < LevelResultState.secondOperands.size(); i++) {
+                    for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
                         if (!answered) {
-                            if (LevelResultState.secondOperands.get(i).equals(number)) {
+                            if (LevelResultState.usedAdditionIds.get(i).equals(number)) {
                                 // The replacement is drawn from 111..169. The recursive call adds
                                 // it (or draws again) and sets answered, so this loop and the add
                                 // below then skip. The last list entry is therefore the accepted
@@ -167,29 +167,29 @@ public class FifthLevelActivity extends AppCompatActivity {
         }
         if (!answered) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.secondOperands.add(number);
+            LevelResultState.usedAdditionIds.add(number);
         }
         answered = true;
-        int index = LevelResultState.secondOperands.size();
+        int index = LevelResultState.usedAdditionIds.size();
         // Reads the last entry, which loadQuestions uses as the answer key for mode 1.
-        Log.e(logTag, "onCreate: list: " + LevelResultState.secondOperands.get(index - 1));
+        Log.e(logTag, "onCreate: list: " + LevelResultState.usedAdditionIds.get(index - 1));
     }
 
     /**
-     * Same scheme for LevelResultState.firstOperands, used by mode 5. Replacements come from 1..83
+     * Same scheme for LevelResultState.usedMathIds, used by mode 5. Replacements come from 1..83
      * and the list is emptied at 70 entries.
      */
     private void addUniqueSecondNumber(int number) {
         if (!answered) {
-            if (!(LevelResultState.firstOperands.size() == 0)) {
-                if (LevelResultState.firstOperands.size() == 70) {
-                    LevelResultState.firstOperands.clear();
-                    LevelResultState.firstOperands.add(number);
+            if (!(LevelResultState.usedMathIds.size() == 0)) {
+                if (LevelResultState.usedMathIds.size() == 70) {
+                    LevelResultState.usedMathIds.clear();
+                    LevelResultState.usedMathIds.add(number);
                     answered = true;
                 } else if (!answered) {
-                    for (int i = 0; i < LevelResultState.firstOperands.size(); i++) {
+                    for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
                         if (!answered) {
-                            if (LevelResultState.firstOperands.get(i).equals(number)) {
+                            if (LevelResultState.usedMathIds.get(i).equals(number)) {
                                 number = random.nextInt(83) + 1;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
                                 addUniqueSecondNumber(number);
@@ -204,11 +204,11 @@ public class FifthLevelActivity extends AppCompatActivity {
         }
         if (!answered) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.firstOperands.add(number);
+            LevelResultState.usedMathIds.add(number);
         }
         answered = true;
-        int index = LevelResultState.firstOperands.size();
-        Log.e(logTag, "onCreate: list: " + LevelResultState.firstOperands.get(index - 1));
+        int index = LevelResultState.usedMathIds.size();
+        Log.e(logTag, "onCreate: list: " + LevelResultState.usedMathIds.get(index - 1));
     }
 
     private void bindViews() {
@@ -237,20 +237,20 @@ public class FifthLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Same scheme for LevelResultState.optionValues, used by mode 2. Replacements come from
+     * Same scheme for LevelResultState.usedSubtractionIds, used by mode 2. Replacements come from
      * 211..264 and the list is emptied at 40 entries.
      */
     private void addUniqueThirdNumber(int number) {
         if (!answered) {
-            if (!(LevelResultState.optionValues.size() == 0)) {
-                if (LevelResultState.optionValues.size() == 40) {
-                    LevelResultState.optionValues.clear();
-                    LevelResultState.optionValues.add(number);
+            if (!(LevelResultState.usedSubtractionIds.size() == 0)) {
+                if (LevelResultState.usedSubtractionIds.size() == 40) {
+                    LevelResultState.usedSubtractionIds.clear();
+                    LevelResultState.usedSubtractionIds.add(number);
                     answered = true;
                 } else if (!answered) {
-                    for (int i = 0; i < LevelResultState.optionValues.size(); i++) {
+                    for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
                         if (!answered) {
-                            if (LevelResultState.optionValues.get(i).equals(number)) {
+                            if (LevelResultState.usedSubtractionIds.get(i).equals(number)) {
                                 number = random.nextInt(54) + 211;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
                                 addUniqueThirdNumber(number);
@@ -262,11 +262,11 @@ public class FifthLevelActivity extends AppCompatActivity {
         }
         if (!answered) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.optionValues.add(number);
+            LevelResultState.usedSubtractionIds.add(number);
         }
         answered = true;
-        int index = LevelResultState.optionValues.size();
-        Log.e(logTag, "onCreate: list: " + LevelResultState.optionValues.get(index - 1));
+        int index = LevelResultState.usedSubtractionIds.size();
+        Log.e(logTag, "onCreate: list: " + LevelResultState.usedSubtractionIds.get(index - 1));
     }
 
     /**
@@ -279,10 +279,10 @@ public class FifthLevelActivity extends AppCompatActivity {
         if (questions != null && questions.size() > 0) {
             questions.clear();
         }
-        // Mode 1 keys on secondOperands, mode 2 on optionValues and mode 5 on firstOperands,
+        // Mode 1 keys on usedAdditionIds, mode 2 on usedSubtractionIds and mode 5 on usedMathIds,
         // matching the adder each mode calls in nextQuestion.
         if (gameMode == 1) {
-            answerText = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+            answerText = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
             Log.e("VALUE5!!!!", "" + gameMode);
             questionArrayList = dataHelper.getAdditionQuestions(answerText);
             questions.addAll(questionArrayList);
@@ -294,7 +294,7 @@ public class FifthLevelActivity extends AppCompatActivity {
             option3.setText("" + questions.get(0).getOption3());
             option4.setText("" + questions.get(0).getOption4());
         } else if (gameMode == 2) {
-            answerText = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size() - 1));
+            answerText = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
             Log.e("VALUE2!!!!", "" + gameMode);
             questionArrayList = dataHelper.getSubtractionQuestions(answerText);
             questions.addAll(questionArrayList);
@@ -306,9 +306,9 @@ public class FifthLevelActivity extends AppCompatActivity {
             option3.setText("" + questions.get(0).getOption3());
             option4.setText("" + questions.get(0).getOption4());
         } else if (gameMode == 5) {
-            int index = LevelResultState.firstOperands.size();
-            Log.e(logTag, "onCreate: list: " + LevelResultState.firstOperands.get(index - 1));
-            int temp = LevelResultState.firstOperands.get(index - 1);
+            int index = LevelResultState.usedMathIds.size();
+            Log.e(logTag, "onCreate: list: " + LevelResultState.usedMathIds.get(index - 1));
+            int temp = LevelResultState.usedMathIds.get(index - 1);
             // shift the drawn number into the range used for the lookup
             if (temp < 31) {
                 // 1..30 become 121..150; for example 12 becomes 132.
@@ -687,15 +687,15 @@ public class FifthLevelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first_level);
         this.answered = false;
         bindViews();
-        // The mode is read from LevelResultState.stepSize; only 1, 2 and 5 are handled.
-        gameMode = LevelResultState.stepSize;
+        // The mode is read from LevelResultState.gameType; only 1, 2 and 5 are handled.
+        gameMode = LevelResultState.gameType;
         // These lists and counters are static on LevelResultState and outlive the activity, so a
         // new level clears them before any number is recorded.
-        LevelResultState.answerKeys.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
         // A missing "level" extra reads as 0. With no extras at all the exception is caught, level
         // stays 0 and the label is left as it is.
         try {

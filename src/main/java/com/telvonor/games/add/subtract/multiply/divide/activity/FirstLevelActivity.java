@@ -180,7 +180,7 @@ public class FirstLevelActivity extends AppCompatActivity {
         bindViews();
         // Selects the question set: 1 addition, 2 subtraction, 3 multiplication, 4 division, 5 the
         // usedMathIds set queried through getMathQuestions.
-        gameMode = LevelResultState.stepSize;
+        gameMode = LevelResultState.gameType;
         Log.e("TAG", "VALUE :::" + gameMode);
 
         // Clears the ids used in an earlier round so the no-repeat check starts empty.

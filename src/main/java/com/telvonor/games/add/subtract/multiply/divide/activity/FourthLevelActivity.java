@@ -160,17 +160,17 @@ public class FourthLevelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first_level);
         bindViews();
         numberAdded = false;
-        // stepSize picks the question source, and only 1, 2 and 5 are handled. With any other
+        // gameType picks the question source, and only 1, 2 and 5 are handled. With any other
         // value no number is drawn, questions stays empty and loadQuestions throws on
         // questions.get(0).
-        mode = LevelResultState.stepSize;
+        mode = LevelResultState.gameType;
         // These lists are static and keep values from an earlier level until cleared here.
         // Clearing restarts the no-repeat checks.
-        LevelResultState.answerKeys.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
 
         try {
             // Without extras, getExtras() returns null and the exception is caught, leaving
@@ -261,19 +261,19 @@ public class FourthLevelActivity extends AppCompatActivity {
     private void addToSecondOperands(int x) {
         if (numberAdded == false) {
             // An empty list has nothing to clash with, so x is stored as given.
-            if (LevelResultState.secondOperands.size() == 0) {
+            if (LevelResultState.usedAdditionIds.size() == 0) {
 
             } else {
                 // Once 40 numbers have been used, the history is cleared so earlier numbers may
                 // come again.
-                if (LevelResultState.secondOperands.size() == 40) {
-                    LevelResultState.secondOperands.clear();
-                    LevelResultState.secondOperands.add(x);
+                if (LevelResultState.usedAdditionIds.size() == 40) {
+                    LevelResultState.usedAdditionIds.clear();
+                    LevelResultState.usedAdditionIds.add(x);
                 } else {
                     if (numberAdded == false) {
-                        for (int i = 0; i < LevelResultState.secondOperands.size(); i++) {
+                        for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
                             if (numberAdded == false) {
-                                if (LevelResultState.secondOperands.get(i).equals(x)) {
+                                if (LevelResultState.usedAdditionIds.get(i).equals(x)) {
                                     // On a clash a fresh value in 221..279 is drawn, since
                                     // nextInt(59) gives 0..58, and the nested call checks the
                                     // whole list again. That call stores the value and sets
@@ -292,32 +292,32 @@ public class FourthLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
             Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.secondOperands.add(x);
+            LevelResultState.usedAdditionIds.add(x);
         }
         // This is set even when nothing was stored. A second call in the same round, as in the
         // doubled preparation in startNewRound, then keeps this round's number. startNewRound
         // clears the flag.
         numberAdded = true;
         // The list holds at least this round's number here, so index is not -1.
-        int index = LevelResultState.secondOperands.size() - 1;
+        int index = LevelResultState.usedAdditionIds.size() - 1;
 
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.secondOperands.get(index)));
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedAdditionIds.get(index)));
 
     }
 
     private void addToOptionValues(int x) {
         if (numberAdded == false) {
-            if (LevelResultState.optionValues.size() == 0) {
+            if (LevelResultState.usedSubtractionIds.size() == 0) {
 
             } else {
-                if (LevelResultState.optionValues.size() == 40) {
-                    LevelResultState.optionValues.clear();
-                    LevelResultState.optionValues.add(x);
+                if (LevelResultState.usedSubtractionIds.size() == 40) {
+                    LevelResultState.usedSubtractionIds.clear();
+                    LevelResultState.usedSubtractionIds.add(x);
                 } else {
                     if (numberAdded == false) {
-                        for (int i = 0; i < LevelResultState.optionValues.size(); i++) {
+                        for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
                             if (numberAdded == false) {
-                                if (LevelResultState.optionValues.get(i).equals(x)) {
+                                if (LevelResultState.usedSubtractionIds.get(i).equals(x)) {
                                     // Same scheme as the second-operand list, over 157..209:
                                     // nextInt(53) gives 0..52, so 53 possible values against at
                                     // most 39 stored ones.
@@ -335,29 +335,29 @@ public class FourthLevelActivity extends AppCompatActivity {
         if (numberAdded == false) {
 
             Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.optionValues.add(x);
+            LevelResultState.usedSubtractionIds.add(x);
         }
         numberAdded = true;
-        int index = LevelResultState.optionValues.size() - 1;
+        int index = LevelResultState.usedSubtractionIds.size() - 1;
 
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.optionValues.get(index)));
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedSubtractionIds.get(index)));
 
     }
     private void addToFirstOperands(int x) {
         // A number was already taken this round, so only the flag and the log below run.
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
-        } else if (LevelResultState.firstOperands.size() != 0) {
+        } else if (LevelResultState.usedMathIds.size() != 0) {
             // This list allows 80 entries before clearing, against 40 for the other two, to match
             // its wider 1..97 range.
-            if (LevelResultState.firstOperands.size() == 80) {
-                LevelResultState.firstOperands.clear();
-                LevelResultState.firstOperands.add(x);
+            if (LevelResultState.usedMathIds.size() == 80) {
+                LevelResultState.usedMathIds.clear();
+                LevelResultState.usedMathIds.add(x);
             } else {
                 if (numberAdded == false) {
-                    for (int i = 0; i < LevelResultState.firstOperands.size(); i++) {
+                    for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
                         if (numberAdded == false) {
-                            if (LevelResultState.firstOperands.get(i).equals(x)) {
+                            if (LevelResultState.usedMathIds.get(i).equals(x)) {
                                 // Redraws come from 1..97, which is 97 values against at most 79
                                 // stored before the reset at 80, so a free value always exists.
                                 x = random.nextInt(97) + 1;
@@ -372,12 +372,12 @@ public class FourthLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
             Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.firstOperands.add(x);
+            LevelResultState.usedMathIds.add(x);
         }
         numberAdded = true;
 
-        int index = LevelResultState.firstOperands.size() - 1;
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(index)));
+        int index = LevelResultState.usedMathIds.size() - 1;
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(index)));
 
     }
 
@@ -397,7 +397,7 @@ public class FourthLevelActivity extends AppCompatActivity {
         if (mode == 1) {
             // Mode 1 looks up addition questions by the latest second operand, a value in
             // 221..279.
-            currentNumber = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+            currentNumber = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
             Log.e("VALUE5!!!!", this.mode + "");
             // questions1 refers to the field, so addAll fills this.questions, which the option
             // listeners read.
@@ -407,15 +407,15 @@ public class FourthLevelActivity extends AppCompatActivity {
         } else if (mode == 2) {
             // Mode 2 looks up subtraction questions by the latest option value, a value in
             // 157..209.
-            currentNumber = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size() - 1));
+            currentNumber = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
             Log.e("VALUE2!!!!", this.mode + "");
             questions1 = this.questions;
             questions1.addAll(this.questionLoader.getSubtractionQuestions(currentNumber));
 
         } else if (mode == 5) {
-            int index = LevelResultState.firstOperands.size()-1;
-            Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(index)));
-            int randomNumber = LevelResultState.firstOperands.get(index);
+            int index = LevelResultState.usedMathIds.size()-1;
+            Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(index)));
+            int randomNumber = LevelResultState.usedMathIds.get(index);
             // Maps the drawn number onto a lookup key. Values below 31 get 90 added, so 12 becomes
             // 102; values from 32 to 97 get 323 added, so 40 becomes 363.
             if(randomNumber < 31) {

@@ -121,11 +121,11 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
      * nothing stored there earlier survives opening it.
      */
     private void resetCachesAndListen() {
-        LevelResultState.answerKeys.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.optionValues.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.firstOperands.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedMathIds.clear();
         this.ivBack.setOnClickListener(this);
     }
 

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Tiles 1 to 5 (add, subtract, multiply, divide, all) store their number in
-     * LevelResultState.stepSize before starting the screen. Multiply and divide also pass it as
+     * LevelResultState.gameType before starting the screen. Multiply and divide also pass it as
      * the "key" extra, which MultiplcationalActivity reads as its mode.
      */
     @Override
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.img_plus:
                 Intent plusActivity = new Intent(this, AdditionActivity.class);
-                LevelResultState.stepSize = 1;
+                LevelResultState.gameType = 1;
                 startActivity(plusActivity);
                 // overridePendingTransition only affects the transition when called right after
                 // startActivity or finish.
@@ -164,14 +164,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.img_minus:
                 // play the touch sound from the pool the sounds were loaded into
-                soundStreamId = soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                soundStreamId = soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                 // Key 2 holds the touch sound id stored in onCreate. If the sound preference is
                 // off, the stream has already started and is stopped straight away rather than
                 // never played.
                 if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
                     soundPool.stop(soundStreamId);
                 }
-                LevelResultState.stepSize = 2;
+                LevelResultState.gameType = 2;
                 Intent subActvity = new Intent(this, SubtractionTrickActivity.class);
                 subActvity.putExtra("add", "1");
                 startActivity(subActvity);
@@ -180,21 +180,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.img_multiply:
                 Intent muligationActivity = new Intent(this, MultiplcationalActivity.class);
                 muligationActivity.putExtra("key", 3);
-                LevelResultState.stepSize = 3;
+                LevelResultState.gameType = 3;
                 startActivity(muligationActivity);
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 break;
             case R.id.img_division:
                 Intent divisionActivity = new Intent(this, MultiplcationalActivity.class);
                 divisionActivity.putExtra("key", 4);
-                LevelResultState.stepSize = 4;
+                LevelResultState.gameType = 4;
                 startActivity(divisionActivity);
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 break;
             case R.id.img_all:
                 Intent allActivity = new Intent(this, LevelActivity.class);
                 allActivity.putExtra("key", 5);
-                LevelResultState.stepSize = 5;
+                LevelResultState.gameType = 5;
                 startActivity(allActivity);
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 break;
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             soundPool.release();
         }
         soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
-        LevelResultState.levelStars.put(0, soundPool.load(this, R.raw.eponn__correct, 1));
-        LevelResultState.levelStars.put(1, soundPool.load(this, R.raw.wrong_answewr, 1));
-        LevelResultState.levelStars.put(2, soundPool.load(this, R.raw.touch_sound, 1));
+        LevelResultState.soundIds.put(0, soundPool.load(this, R.raw.eponn__correct, 1));
+        LevelResultState.soundIds.put(1, soundPool.load(this, R.raw.wrong_answewr, 1));
+        LevelResultState.soundIds.put(2, soundPool.load(this, R.raw.touch_sound, 1));
     }
 
     /**

@@ -111,7 +111,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     // and fills the bar. The cancel() above is what stops the ticks.
                     countDownTimer.onFinish();
                     timedOut = true;
-                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.stepSize);
+                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.gameType);
                     return;
                 }
             }
@@ -142,7 +142,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 timerFinished = true;
 
                 if (!timerFinished && !(timedOut)) {
-                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.stepSize);
+                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.gameType);
                     timerFinished = false;
                 }
             }
@@ -690,7 +690,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 // score text.
                 if (questionNumber == 11) {
                     countDownTimer.cancel();
-                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.stepSize);
+                    LevelResultState.showResultDialog(context, level, 11, MultiFirstActivity.this, LevelResultState.gameType);
                 } else
                     scoreView.setText(questionNumber + "/10");
 
@@ -1077,7 +1077,7 @@ public class MultiFirstActivity extends AppCompatActivity {
         Log.e("level-->", "=---->level---" + level);
         // Second operand for every question. It is 0 if the intent carries no mul.
         multiplier = getIntent().getIntExtra("mul", 0);
-        Log.e("Multiplication-->", multiplier + "=---->level---" + level+"Share.get"+LevelResultState.stepSize);
+        Log.e("Multiplication-->", multiplier + "=---->level---" + level+"Share.get"+LevelResultState.gameType);
 
         operationType = 3;
         operatorSymbol = operationType == 3 ? "X" : "/";

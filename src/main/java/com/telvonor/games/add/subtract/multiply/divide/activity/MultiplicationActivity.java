@@ -102,7 +102,7 @@ public class MultiplicationActivity extends AppCompatActivity {
                     // does not stop the timer, which is why cancel() is called above.
                     MultiplicationActivity.this.timer.onFinish();
                     gameOver = true;
-                    LevelResultState.showResultDialog(context, level, 11, MultiplicationActivity.this, LevelResultState.stepSize);
+                    LevelResultState.showResultDialog(context, level, 11, MultiplicationActivity.this, LevelResultState.gameType);
 
                     return;
                 }
@@ -130,7 +130,7 @@ public class MultiplicationActivity extends AppCompatActivity {
                 timeOver = true;
                 if (!timeOver) {
                     if (!gameOver) {
-                        LevelResultState.showResultDialog(context, level, 11, MultiplicationActivity.this, LevelResultState.stepSize);
+                        LevelResultState.showResultDialog(context, level, 11, MultiplicationActivity.this, LevelResultState.gameType);
                         timeOver = false;
                     }
                 }
@@ -247,7 +247,7 @@ public class MultiplicationActivity extends AppCompatActivity {
                 // shows progress such as "3/10".
                 if (questionNumber == 11) {
                     timer.cancel();
-                    LevelResultState.showResultDialog(MultiplicationActivity.this.context, MultiplicationActivity.this.level, 11, MultiplicationActivity.this, LevelResultState.stepSize);
+                    LevelResultState.showResultDialog(MultiplicationActivity.this.context, MultiplicationActivity.this.level, 11, MultiplicationActivity.this, LevelResultState.gameType);
                 } else {
                     MultiplicationActivity.this.txtscore.setText(questionNumber + "/10");
                 }
@@ -591,7 +591,7 @@ public class MultiplicationActivity extends AppCompatActivity {
 
         Log.e("level-->", "=---->level---" + level);
         multiplier = (getIntent().getIntExtra("mul", 0));
-        Log.e("Multiplication-->", multiplier + "=---->level---" + level + "Share.get" + LevelResultState.stepSize);
+        Log.e("Multiplication-->", multiplier + "=---->level---" + level + "Share.get" + LevelResultState.gameType);
         operation = getIntent().getIntExtra("key", 0);
         // 3 selects multiplication ("X"); any other value, including the default 0, selects
         // division.

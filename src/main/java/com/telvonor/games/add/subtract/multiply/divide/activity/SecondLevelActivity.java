@@ -108,14 +108,14 @@ public class SecondLevelActivity extends AppCompatActivity {
         findViews();
         // mode decides which list and value range each question draws from. Only 1, 2 and 5 draw a
         // value.
-        mode = LevelResultState.stepSize;
+        mode = LevelResultState.gameType;
         // These lists are static. Clearing them keeps a previous run's history from limiting this
         // run's draws.
-        LevelResultState.secondOperands.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.answerKeys.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
 
         try {
             // When the intent carries no extras, the exception is printed and level stays 0; a
@@ -200,24 +200,24 @@ public class SecondLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores one new value for mode 2 in optionValues and redraws while the value duplicates an
+     * Stores one new value for mode 2 in usedSubtractionIds and redraws while the value duplicates an
      * earlier entry. numberAdded must be false on entry, and prepareNextQuestion resets it. This
      * method sets it to true whatever path it takes.
      */
     private void addNumberToListZ(int randomTT) {
         if (!numberAdded) {
-            if (LevelResultState.optionValues.size() != 0) {
+            if (LevelResultState.usedSubtractionIds.size() != 0) {
                 // At 45 entries the history is emptied so values may repeat again. There are 54
                 // possible values, so at least 9 unused ones always remain, and the redraw loop
                 // can still find a fresh number.
-                if (LevelResultState.optionValues.size() == 45) {
-                    LevelResultState.optionValues.clear();
-                    LevelResultState.optionValues.add(randomTT);
+                if (LevelResultState.usedSubtractionIds.size() == 45) {
+                    LevelResultState.usedSubtractionIds.clear();
+                    LevelResultState.usedSubtractionIds.add(randomTT);
                 } else {
                     if (!numberAdded) {
-                        for (int i = 0; i < LevelResultState.optionValues.size(); i++) {
+                        for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
                             if (!numberAdded) {
-                                if (LevelResultState.optionValues.get(i).equals(randomTT)) {  //compare list object
+                                if (LevelResultState.usedSubtractionIds.get(i).equals(randomTT)) {  //compare list object
 
                                     // Redraws fall in 51 to 104, the same range
                                     // prepareNextQuestion draws from in mode 2.
@@ -236,31 +236,31 @@ public class SecondLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.optionValues.add(randomTT);
+            LevelResultState.usedSubtractionIds.add(randomTT);
         }
         numberAdded = true;
-        int l = LevelResultState.optionValues.size();
+        int l = LevelResultState.usedSubtractionIds.size();
         // The log reads the last entry, which is the value stored for this question.
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.optionValues.get(l - 1)));
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedSubtractionIds.get(l - 1)));
 
     }
 
     /**
-     * Works like addNumberToListZ but for mode 5, using firstOperands and values 1 to 97. The
+     * Works like addNumberToListZ but for mode 5, using usedMathIds and values 1 to 97. The
      * history resets at 80 of the 97 possible values.
      */
     private void addNumberToListV(int randomTT) {
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
-        } else if (LevelResultState.firstOperands.size() != 0) {
-            if (LevelResultState.firstOperands.size() == 80) {
-                LevelResultState.firstOperands.clear();
-                LevelResultState.firstOperands.add(randomTT);
+        } else if (LevelResultState.usedMathIds.size() != 0) {
+            if (LevelResultState.usedMathIds.size() == 80) {
+                LevelResultState.usedMathIds.clear();
+                LevelResultState.usedMathIds.add(randomTT);
             } else {
                 if (!numberAdded) {
-                    for (int i = 0; i < LevelResultState.firstOperands.size(); i++) {
+                    for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
                         if (!numberAdded) {
-                            if (LevelResultState.firstOperands.get(i).equals(randomTT)) {  //compare list object
+                            if (LevelResultState.usedMathIds.get(i).equals(randomTT)) {  //compare list object
 
                                 // Redraws fall in 1 to 97, matching the mode 5 draw in
                                 // prepareNextQuestion.
@@ -275,30 +275,30 @@ public class SecondLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.firstOperands.add(randomTT);
+            LevelResultState.usedMathIds.add(randomTT);
         }
         numberAdded = true;
-        int l = LevelResultState.firstOperands.size();
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(l - 1)));
+        int l = LevelResultState.usedMathIds.size();
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(l - 1)));
 
 
     }
 
     /**
-     * Works like addNumberToListZ but for mode 1, using secondOperands and values 51 to 109. The
+     * Works like addNumberToListZ but for mode 1, using usedAdditionIds and values 51 to 109. The
      * history resets at 45 of the 59 possible values.
      */
     private void addNumberToListW(int randomTT) {
         if (!numberAdded) {
-            if (LevelResultState.secondOperands.size() != 0) {
-                if (LevelResultState.secondOperands.size() == 45) {
-                    LevelResultState.secondOperands.clear();
-                    LevelResultState.secondOperands.add(randomTT);
+            if (LevelResultState.usedAdditionIds.size() != 0) {
+                if (LevelResultState.usedAdditionIds.size() == 45) {
+                    LevelResultState.usedAdditionIds.clear();
+                    LevelResultState.usedAdditionIds.add(randomTT);
                 } else {
                     if (!numberAdded) {
-                        for (int i = 0; i < LevelResultState.secondOperands.size(); i++) {
+                        for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
                             if (!numberAdded) {
-                                if (LevelResultState.secondOperands.get(i).equals(randomTT)) {  //compare list object
+                                if (LevelResultState.usedAdditionIds.get(i).equals(randomTT)) {  //compare list object
 
                                     randomTT = random.nextInt(59) + 51;
                                     addNumberToListW(randomTT);
@@ -311,11 +311,11 @@ public class SecondLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.secondOperands.add(randomTT);
+            LevelResultState.usedAdditionIds.add(randomTT);
         }
         numberAdded = true;
-        int l = LevelResultState.secondOperands.size();
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.secondOperands.get(l - 1)));
+        int l = LevelResultState.usedAdditionIds.size();
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedAdditionIds.get(l - 1)));
 
     }
 
@@ -331,21 +331,21 @@ public class SecondLevelActivity extends AppCompatActivity {
                 questions.clear();
             }
             if (mode == 1) {
-                currentValue = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+                currentValue = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
                 questions = dbHelper.getAdditionQuestions(currentValue);
                 Log.e("VALUE5!!!!", "" + mode);
             }
             if (mode == 2) {
-                currentValue = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size() - 1));
+                currentValue = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
                 questions = dbHelper.getSubtractionQuestions(currentValue);
                 Log.e("VALUE2!!!!", "" + mode);
             }
             if (mode == 5) {
-                Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(LevelResultState.firstOperands.size() - 1)));
+                Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(LevelResultState.usedMathIds.size() - 1)));
                 // In mode 5 the shown value comes from the latest stored draw, which is 1 to 97.
                 // Values below 31 are shifted by 30, so 12 becomes 42. Values from 32 to 98 are
                 // shifted by 186, so 40 becomes 226. The value 31 is kept as it is.
-                int currentPageIndex = LevelResultState.firstOperands.get(LevelResultState.firstOperands.size() - 1);
+                int currentPageIndex = LevelResultState.usedMathIds.get(LevelResultState.usedMathIds.size() - 1);
                 if (currentPageIndex < 31) {
                     currentPageIndex = currentPageIndex + 30;
                 } else if (currentPageIndex > 31 && currentPageIndex < 99) {

@@ -141,7 +141,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
           PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValue, true);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
           PreferenceStore.isEnabledFlag = true;
-          HashMap<Integer, Integer> map = LevelResultState.levelStars;
+          HashMap<Integer, Integer> map = LevelResultState.soundIds;
         }
         break;
       case R.id.switch2:
@@ -156,7 +156,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
           // Nothing is played here, and MainActivity.soundStreamId keeps the last touch sound.
           PreferenceStore.isSoundEnabled = true;
-          HashMap<Integer, Integer> hashMap = LevelResultState.levelStars;
+          HashMap<Integer, Integer> hashMap = LevelResultState.soundIds;
         }
         break;
       case R.id.iv_back:

@@ -160,22 +160,22 @@ public class SevenLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Records number in secondOperands, the history for addition mode, and tries to avoid repeats.
+     * Records number in usedAdditionIds, the history for addition mode, and tries to avoid repeats.
      * On a duplicate it draws a new value in 321..369 and recurses. The inner call sets
      * numberAdded, which ends the outer loop and skips the add below.
      */
     private void addNumberToListW(int number) {
         if (!numberAdded) {
             // An empty history takes the number as it is.
-            if (LevelResultState.secondOperands.size() == 0) {
+            if (LevelResultState.usedAdditionIds.size() == 0) {
 
-            } else if (LevelResultState.secondOperands.size() == 40) {
-                LevelResultState.secondOperands.clear();
-                LevelResultState.secondOperands.add(number);
+            } else if (LevelResultState.usedAdditionIds.size() == 40) {
+                LevelResultState.usedAdditionIds.clear();
+                LevelResultState.usedAdditionIds.add(number);
                 numberAdded = true;
             } else if (!numberAdded) {
-                for (int k = 0; k < LevelResultState.secondOperands.size() && !numberAdded; k++) {
-                    if (LevelResultState.secondOperands.get(k).equals(number)) {
+                for (int k = 0; k < LevelResultState.usedAdditionIds.size() && !numberAdded; k++) {
+                    if (LevelResultState.usedAdditionIds.get(k).equals(number)) {
                         //duplicate generated
                         //regenerate value
                         number = random.nextInt(49)+ 321;
@@ -186,16 +186,16 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> "+number);
-            LevelResultState.secondOperands.add(number);
+            LevelResultState.usedAdditionIds.add(number);
         }
         numberAdded = true;
 
-        int c = LevelResultState.secondOperands.size();
-        Log.e(logTag, "onCreate: list: "+LevelResultState.secondOperands.get(c-1));
+        int c = LevelResultState.usedAdditionIds.size();
+        Log.e(logTag, "onCreate: list: "+LevelResultState.usedAdditionIds.get(c-1));
     }
 
     /**
-     * Same scheme for firstOperands in mode 5. The history is cleared at 50 entries, and
+     * Same scheme for usedMathIds in mode 5. The history is cleared at 50 entries, and
      * duplicates are redrawn in 582..675, the same range nextQuestion draws from.
      */
     private void addNumberToListV(int number) {
@@ -203,15 +203,15 @@ public class SevenLevelActivity extends AppCompatActivity {
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
             //number added already
-        } else if (LevelResultState.firstOperands.size() == 0) {
+        } else if (LevelResultState.usedMathIds.size() == 0) {
 
-        } else if (LevelResultState.firstOperands.size() == 50) {
-            LevelResultState.firstOperands.clear();
-            LevelResultState.firstOperands.add(number);
+        } else if (LevelResultState.usedMathIds.size() == 50) {
+            LevelResultState.usedMathIds.clear();
+            LevelResultState.usedMathIds.add(number);
             numberAdded = true;
         } else if (!numberAdded) {
-            for (int k = 0; k < LevelResultState.firstOperands.size() && !numberAdded; k++) {
-                if (LevelResultState.firstOperands.get(k).equals(number)) {
+            for (int k = 0; k < LevelResultState.usedMathIds.size() && !numberAdded; k++) {
+                if (LevelResultState.usedMathIds.get(k).equals(number)) {
                     //duplicate generated
                     //regenerate value
                     number = random.nextInt(94)+ 582;
@@ -222,12 +222,12 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> "+number);
-            LevelResultState.firstOperands.add(number);
+            LevelResultState.usedMathIds.add(number);
         }
         numberAdded = true;
 
-        int c = LevelResultState.firstOperands.size();
-        Log.e(logTag, "onCreate: list: "+LevelResultState.firstOperands.get(c-1));
+        int c = LevelResultState.usedMathIds.size();
+        Log.e(logTag, "onCreate: list: "+LevelResultState.usedMathIds.get(c-1));
     }
 
     private void findViews() {
@@ -256,20 +256,20 @@ public class SevenLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Same scheme for optionValues in mode 2. The history is cleared at 45 entries, and duplicates
+     * Same scheme for usedSubtractionIds in mode 2. The history is cleared at 45 entries, and duplicates
      * are redrawn in 321..369, while nextQuestion draws from 266..319.
      */
     private void addNumberToListZ(int number) {
         if (!numberAdded) {
-            if (LevelResultState.optionValues.size() == 0) {
+            if (LevelResultState.usedSubtractionIds.size() == 0) {
 
-            } else if (LevelResultState.optionValues.size() == 45) {
-                LevelResultState.optionValues.clear();
-                LevelResultState.optionValues.add(number);
+            } else if (LevelResultState.usedSubtractionIds.size() == 45) {
+                LevelResultState.usedSubtractionIds.clear();
+                LevelResultState.usedSubtractionIds.add(number);
                 numberAdded = true;
             } else if (!numberAdded) {
-                for (int k = 0; k < LevelResultState.optionValues.size() && !numberAdded; k++) {
-                    if (LevelResultState.optionValues.get(k).equals(number)) {
+                for (int k = 0; k < LevelResultState.usedSubtractionIds.size() && !numberAdded; k++) {
+                    if (LevelResultState.usedSubtractionIds.get(k).equals(number)) {
                         //duplicate generated
                         //regenerate value
                         number = random.nextInt(49)+ 321;
@@ -281,17 +281,17 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
         if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> "+number);
-            LevelResultState.optionValues.add(number);
+            LevelResultState.usedSubtractionIds.add(number);
         }
         numberAdded = true;
 
-        int c = LevelResultState.optionValues.size();
-        Log.e(logTag, "onCreate: list: "+LevelResultState.optionValues.get(c-1));
+        int c = LevelResultState.usedSubtractionIds.size();
+        Log.e(logTag, "onCreate: list: "+LevelResultState.usedSubtractionIds.get(c-1));
     }
 
     /**
      * Loads the question for the newest value in the current mode's history. The database key is
-     * the last entry of secondOperands in mode 1, optionValues in mode 2 and firstOperands in mode
+     * the last entry of usedAdditionIds in mode 1, usedSubtractionIds in mode 2 and usedMathIds in mode
      * 5. The matching add call must have run first, or get(size - 1) fails on an empty list.
      */
     private void loadQuestionOptions() {
@@ -301,21 +301,21 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
 
         if (gameMode == 1) {
-            lastNumber = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size()-1));
+            lastNumber = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size()-1));
             Log.e("VALUE5!!!!",gameMode+"");
             // list becomes the questions field, so addAll fills questions itself.
             list = questions;
             list.addAll(questionGenerator.getAdditionQuestions(lastNumber));
         } else if (gameMode == 2) {
-            lastNumber = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size()-1));
+            lastNumber = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size()-1));
             Log.e("VALUE2!!!!",gameMode+"");
             list = questions;
             list.addAll(questionGenerator.getSubtractionQuestions(lastNumber));
         } else if (gameMode == 5) {
-            int c = LevelResultState.firstOperands.size();
-            Log.e(logTag, "onCreate: list: "+LevelResultState.firstOperands.get(c-1));
+            int c = LevelResultState.usedMathIds.size();
+            Log.e(logTag, "onCreate: list: "+LevelResultState.usedMathIds.get(c-1));
 
-            lastNumber = String.valueOf(LevelResultState.firstOperands.get(LevelResultState.firstOperands.size()-1));
+            lastNumber = String.valueOf(LevelResultState.usedMathIds.get(LevelResultState.usedMathIds.size()-1));
             Log.e("VALUE1!!!!",gameMode+"");
 
             list = questions;
@@ -703,16 +703,16 @@ public class SevenLevelActivity extends AppCompatActivity {
         findViews();
         numberAdded = false;
 
-        // The game mode is read from LevelResultState.stepSize. The values 1, 2 and 5 are the ones
+        // The game mode is read from LevelResultState.gameType. The values 1, 2 and 5 are the ones
         // this activity handles.
-        gameMode = LevelResultState.stepSize;
+        gameMode = LevelResultState.gameType;
         // The shared histories are cleared so duplicate checks and list caps start fresh for each
         // level.
-        LevelResultState.answerKeys.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
         try {
             // If the "level" extra is missing, the exception is caught and level stays 0.
             level = getIntent().getExtras().getInt("level");

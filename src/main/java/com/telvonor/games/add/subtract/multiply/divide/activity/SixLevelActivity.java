@@ -152,12 +152,12 @@ public class SixLevelActivity extends AppCompatActivity {
     private void queueUniqueNumberW(int rundomCW) {
 
         // An empty list skips the duplicate scan and takes the number directly.
-        if (numberAdded == false && (LevelResultState.secondOperands.size() != 0)) {
+        if (numberAdded == false && (LevelResultState.usedAdditionIds.size() != 0)) {
             // The history is capped at 45 entries, below the 59 values the draw can produce, so
             // the redraw loop always has a free value to find.
-            if (LevelResultState.secondOperands.size() == 45) {
-                LevelResultState.secondOperands.clear();
-                LevelResultState.secondOperands.add(rundomCW);
+            if (LevelResultState.usedAdditionIds.size() == 45) {
+                LevelResultState.usedAdditionIds.clear();
+                LevelResultState.usedAdditionIds.add(rundomCW);
                 numberAdded = true;
 
             } else {
@@ -168,8 +168,8 @@ public class SixLevelActivity extends AppCompatActivity {
                     // call. That call sets numberAdded, which ends this loop and stops the add
                     // below from storing the rejected number. Each retry adds one level of
                     // recursion.
-                    for (int i = 0; i < LevelResultState.secondOperands.size() && (numberAdded == false); i++) {
-                        if (LevelResultState.secondOperands.get(i).equals(rundomCW)) {
+                    for (int i = 0; i < LevelResultState.usedAdditionIds.size() && (numberAdded == false); i++) {
+                        if (LevelResultState.usedAdditionIds.get(i).equals(rundomCW)) {
                             int tt = random.nextInt(59) + 281;
                             rundomCW = tt;
                             queueUniqueNumberW(rundomCW);
@@ -181,13 +181,13 @@ public class SixLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
             Log.e(logTag, "openActivity1: add number >>>>> " + rundomCW);
-            LevelResultState.secondOperands.add(rundomCW);
+            LevelResultState.usedAdditionIds.add(rundomCW);
         }
         // The flag stays true until showNextQuestion clears it, so repeat calls for the same
         // question store nothing.
         numberAdded = true;
-        int listSize = LevelResultState.secondOperands.size();
-        String list = "" + String.valueOf(LevelResultState.secondOperands.get(listSize - 1));
+        int listSize = LevelResultState.usedAdditionIds.size();
+        String list = "" + String.valueOf(LevelResultState.usedAdditionIds.get(listSize - 1));
         Log.e(logTag, "onCreate: list: " + list);
     }
 
@@ -198,23 +198,23 @@ public class SixLevelActivity extends AppCompatActivity {
         // entry is logged.
         if (numberAdded == true) {
             Log.e(logTag, "openActivity1: added");
-        } else if (LevelResultState.firstOperands.size() != 0) {
+        } else if (LevelResultState.usedMathIds.size() != 0) {
             // The cap of 80 entries sits below the 99 values from 482 to 580 that this mode draws,
             // so a free value always exists for the redraw.
-            if (LevelResultState.firstOperands.size() == 80) {
-                LevelResultState.firstOperands.clear();
-                LevelResultState.firstOperands.add(rundomA);
+            if (LevelResultState.usedMathIds.size() == 80) {
+                LevelResultState.usedMathIds.clear();
+                LevelResultState.usedMathIds.add(rundomA);
                 numberAdded = true;
 
             } else {
 
                 if (numberAdded == false) {
 
-                    for (int i = 0; i < LevelResultState.firstOperands.size() && (numberAdded == false); i++) {
+                    for (int i = 0; i < LevelResultState.usedMathIds.size() && (numberAdded == false); i++) {
                         // On a match, a replacement from 482 to 580 is handed to a recursive call.
                         // That call sets numberAdded, which ends this loop and keeps the rejected
                         // number out of the list.
-                        if (LevelResultState.firstOperands.get(i).equals(rundomA)) {
+                        if (LevelResultState.usedMathIds.get(i).equals(rundomA)) {
                             int tt = random.nextInt(99) + 482;
                             rundomA = tt;
                             Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + rundomA);
@@ -227,11 +227,11 @@ public class SixLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
             Log.e(logTag, "openActivity1: add number >>>>> " + rundomA);
-            LevelResultState.firstOperands.add(rundomA);
+            LevelResultState.usedMathIds.add(rundomA);
         }
         numberAdded = true;
-        int listSize = LevelResultState.firstOperands.size();
-        String list = "" + String.valueOf(LevelResultState.firstOperands.get(listSize - 1));
+        int listSize = LevelResultState.usedMathIds.size();
+        String list = "" + String.valueOf(LevelResultState.usedMathIds.get(listSize - 1));
         Log.e(logTag, "onCreate: list: " + list);
     }
 
@@ -263,23 +263,23 @@ public class SixLevelActivity extends AppCompatActivity {
     // Adds the number to the list once per question, drawing a new one while it is already taken
     private void queueUniqueNumberZ(int rundomBB) {
 
-        if (numberAdded == false && (LevelResultState.optionValues.size() != 0)) {
+        if (numberAdded == false && (LevelResultState.usedSubtractionIds.size() != 0)) {
             // The cap of 45 entries sits below the 54 values from 266 to 319 that this mode draws,
             // so a free value always exists for the redraw.
-            if (LevelResultState.optionValues.size() == 45) {
-                LevelResultState.optionValues.clear();
-                LevelResultState.optionValues.add(rundomBB);
+            if (LevelResultState.usedSubtractionIds.size() == 45) {
+                LevelResultState.usedSubtractionIds.clear();
+                LevelResultState.usedSubtractionIds.add(rundomBB);
                 numberAdded = true;
 
             } else {
 
                 if (numberAdded == false) {
 
-                    for (int i = 0; i < LevelResultState.optionValues.size() && (numberAdded == false); i++) {
+                    for (int i = 0; i < LevelResultState.usedSubtractionIds.size() && (numberAdded == false); i++) {
                         // On a match, a replacement from 266 to 319 is handed to a recursive call.
                         // That call sets numberAdded, which ends this loop and keeps the rejected
                         // number out of the list.
-                        if (LevelResultState.optionValues.get(i).equals(rundomBB)) {
+                        if (LevelResultState.usedSubtractionIds.get(i).equals(rundomBB)) {
                             int tt = random.nextInt(54) + 266;
                             rundomBB = tt;
 
@@ -294,18 +294,18 @@ public class SixLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
             Log.e(logTag, "openActivity1: add number >>>>> " + rundomBB);
-            LevelResultState.optionValues.add(rundomBB);
+            LevelResultState.usedSubtractionIds.add(rundomBB);
         }
         numberAdded = true;
-        int listSize = LevelResultState.optionValues.size();
-        String list = "" + String.valueOf(LevelResultState.optionValues.get(listSize - 1));
+        int listSize = LevelResultState.usedSubtractionIds.size();
+        String list = "" + String.valueOf(LevelResultState.usedSubtractionIds.get(listSize - 1));
         Log.e(logTag, "onCreate: list: " + list);
     }
 
     /**
      * Loads the questions for the number most recently stored for the current mode and shows only
-     * the first one. Mode 1 reads secondOperands, mode 2 reads optionValues and mode 5 reads
-     * firstOperands. Each must match the list that showNextQuestion's queue call filled for that
+     * the first one. Mode 1 reads usedAdditionIds, mode 2 reads usedSubtractionIds and mode 5 reads
+     * usedMathIds. Each must match the list that showNextQuestion's queue call filled for that
      * mode.
      */
     private void loadQuestionOptions() {
@@ -318,29 +318,29 @@ public class SixLevelActivity extends AppCompatActivity {
 
         if (mode == 1) {
 
-            currentNumber = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+            currentNumber = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
             Log.e("VALUE5!!!!", "" + mode);
             qaList = questionBank.getAdditionQuestions(currentNumber);
             questionList.addAll(qaList);
         } else if (mode == 2) {
 
-            listIndex = LevelResultState.optionValues.size();
+            listIndex = LevelResultState.usedSubtractionIds.size();
             logTagCopy = SixLevelActivity.logTag;
             listIndex = listIndex - 1;
-            String list = String.valueOf(LevelResultState.optionValues.get(listIndex));
+            String list = String.valueOf(LevelResultState.usedSubtractionIds.get(listIndex));
             Log.e(logTagCopy, "onCreate: list: " + list);
-            currentNumber = String.valueOf(LevelResultState.optionValues.get(listIndex));
+            currentNumber = String.valueOf(LevelResultState.usedSubtractionIds.get(listIndex));
             Log.e("VALUE2!!!!", "" + mode);
             qaList = questionBank.getSubtractionQuestions(currentNumber);
             questionList.addAll(qaList);
 
         } else if (mode == 5) {
-            listIndex = LevelResultState.firstOperands.size();
+            listIndex = LevelResultState.usedMathIds.size();
             logTagCopy = SixLevelActivity.logTag;
             listIndex = listIndex - 1;
-            String list = String.valueOf(LevelResultState.firstOperands.get(listIndex));
+            String list = String.valueOf(LevelResultState.usedMathIds.get(listIndex));
             Log.e(logTagCopy, "onCreate: list: " + list);
-            currentNumber = String.valueOf(LevelResultState.firstOperands.get(listIndex));
+            currentNumber = String.valueOf(LevelResultState.usedMathIds.get(listIndex));
             Log.e("VALUE1!!!!", "" + mode);
             qaList = questionBank.getMathQuestions(currentNumber);
             questionList.addAll(qaList);
@@ -1089,18 +1089,18 @@ public class SixLevelActivity extends AppCompatActivity {
         bindViews();
         numberAdded = false;
         // mode selects both the number list and the query used by loadQuestionOptions: 1, 2 or 5.
-        mode = LevelResultState.stepSize;
+        mode = LevelResultState.gameType;
         // The key reads "add completed level_1". The two chars join as text only because the
         // String comes first; grouped on their own, they would add up as numbers.
         completedLevelCount = PreferenceStore.getIntPreference(this, "add completed level" + '_' + '1');
         Log.e("Addition", "level complted" + completedLevelCount);
         // These lists are static and shared, so they are cleared here to start the uniqueness
         // history fresh each time this screen opens.
-        LevelResultState.answerKeys.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
         // If the intent has no extras, getExtras returns null. The exception is caught and level
         // stays 0.
         try {

@@ -74,7 +74,7 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
 
                 // The click sound starts before the preference is read. When onValue is false, the
                 // stop call below follows.
-                MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
+                MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
 
                 if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
                     MainActivity.soundPool.stop(MainActivity.soundStreamId);

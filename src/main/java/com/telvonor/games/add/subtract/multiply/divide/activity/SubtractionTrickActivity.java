@@ -69,7 +69,7 @@ public class SubtractionTrickActivity extends AppCompatActivity implements View.
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
                 // The start sound plays only when the onValue preference is true.
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
                 } else {
                     Log.e("ON", "onClick: here is flat");
                     soundPool.stop(MainActivity.soundStreamId);

@@ -27,7 +27,7 @@ import java.util.Random;
 /**
  * Plays one level of ten four-choice questions, with a 60-second limit per question. Scores and
  * the drawn question ids live in static fields of LevelResultState, so other screens share them;
- * onCreate clears them on every visit. mode is read from LevelResultState.stepSize and picks both
+ * onCreate clears them on every visit. mode is read from LevelResultState.gameType and picks both
  * the id list and the repository query.
  */
 public class ThirdLevelActivity extends AppCompatActivity {
@@ -96,7 +96,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends one id to LevelResultState.secondOperands for mode 1 and avoids ids already in the
+     * Appends one id to LevelResultState.usedAdditionIds for mode 1 and avoids ids already in the
      * list. Ids come from 111..169, since nextInt(59) gives 0..58. When the id is already present,
      * a new one is drawn and the method recurses. The recursive call sets numberAdded, which ends
      * this loop and skips the append below, so only one id is added per call. Once the list holds
@@ -104,14 +104,14 @@ public class ThirdLevelActivity extends AppCompatActivity {
      * id always exists. An empty list skips the duplicate check.
      */
     private void addNumberToSeriesOne(int number) {
-        if ((!this.numberAdded) && (LevelResultState.secondOperands.size() != 0)) {
-            if (LevelResultState.secondOperands.size() == 45) {
-                LevelResultState.secondOperands.clear();
-                LevelResultState.secondOperands.add(number);
+        if ((!this.numberAdded) && (LevelResultState.usedAdditionIds.size() != 0)) {
+            if (LevelResultState.usedAdditionIds.size() == 45) {
+                LevelResultState.usedAdditionIds.clear();
+                LevelResultState.usedAdditionIds.add(number);
             } else if (!this.numberAdded) {
                 int i = 0;
-                while ((i < LevelResultState.secondOperands.size()) && (!this.numberAdded)) {
-                    if (LevelResultState.secondOperands.get(i).equals(number)) {
+                while ((i < LevelResultState.usedAdditionIds.size()) && (!this.numberAdded)) {
+                    if (LevelResultState.usedAdditionIds.get(i).equals(number)) {
                         int offset = this.random.nextInt(59);
                         number = offset + 111;
                         addNumberToSeriesOne(number);
@@ -124,30 +124,30 @@ public class ThirdLevelActivity extends AppCompatActivity {
         // from appending again.
         if (!this.numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.secondOperands.add(number);
+            LevelResultState.usedAdditionIds.add(number);
         }
         this.numberAdded = true;
         // Reads back the last element, so the list must be non-empty at this point.
-        number = LevelResultState.secondOperands.size();
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.secondOperands.get(number - 1)));
+        number = LevelResultState.usedAdditionIds.size();
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedAdditionIds.get(number - 1)));
     }
 
     /**
-     * Same scheme for LevelResultState.firstOperands in mode 5. Ids are 1..97 (nextInt(97) + 1)
+     * Same scheme for LevelResultState.usedMathIds in mode 5. Ids are 1..97 (nextInt(97) + 1)
      * and the list is cleared after 80 entries, which leaves at least 17 unused ids for redraws.
      * If numberAdded is already set, this method only logs.
      */
     private void addNumberToSeriesTwo(int number) {
         if (this.numberAdded) {
             Log.e(logTag, "openActivity1: added");
-        } else if (LevelResultState.firstOperands.size() != 0) {
-            if (LevelResultState.firstOperands.size() == 80) {
-                LevelResultState.firstOperands.clear();
-                LevelResultState.firstOperands.add(number);
+        } else if (LevelResultState.usedMathIds.size() != 0) {
+            if (LevelResultState.usedMathIds.size() == 80) {
+                LevelResultState.usedMathIds.clear();
+                LevelResultState.usedMathIds.add(number);
             } else if (!this.numberAdded) {
                 int i = 0;
-                while ((i < LevelResultState.firstOperands.size()) && (!this.numberAdded)) {
-                    if (LevelResultState.firstOperands.get(i).equals(number)) {
+                while ((i < LevelResultState.usedMathIds.size()) && (!this.numberAdded)) {
+                    if (LevelResultState.usedMathIds.get(i).equals(number)) {
                         int offset = this.random.nextInt(97);
                         number = offset + 1;
                         Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
@@ -159,11 +159,11 @@ public class ThirdLevelActivity extends AppCompatActivity {
         }
         if (!this.numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.firstOperands.add(number);
+            LevelResultState.usedMathIds.add(number);
         }
         this.numberAdded = true;
-        number = LevelResultState.firstOperands.size();
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(number - 1)));
+        number = LevelResultState.usedMathIds.size();
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(number - 1)));
     }
 
     private void bindViews() {
@@ -192,19 +192,19 @@ public class ThirdLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Same scheme for LevelResultState.optionValues in mode 2. Ids are 106..155 (nextInt(50) +
+     * Same scheme for LevelResultState.usedSubtractionIds in mode 2. Ids are 106..155 (nextInt(50) +
      * 106) and the list is cleared after 45 entries, which leaves at least 5 unused ids for
      * redraws.
      */
     private void addNumberToSeriesThree(int number) {
-        if ((!this.numberAdded) && (LevelResultState.optionValues.size() != 0)) {
-            if (LevelResultState.optionValues.size() == 45) {
-                LevelResultState.optionValues.clear();
-                LevelResultState.optionValues.add(number);
+        if ((!this.numberAdded) && (LevelResultState.usedSubtractionIds.size() != 0)) {
+            if (LevelResultState.usedSubtractionIds.size() == 45) {
+                LevelResultState.usedSubtractionIds.clear();
+                LevelResultState.usedSubtractionIds.add(number);
             } else if (!this.numberAdded) {
                 int i = 0;
-                while ((i < LevelResultState.optionValues.size()) && (!this.numberAdded)) {
-                    if (LevelResultState.optionValues.get(i).equals(number)) {
+                while ((i < LevelResultState.usedSubtractionIds.size()) && (!this.numberAdded)) {
+                    if (LevelResultState.usedSubtractionIds.get(i).equals(number)) {
                         int offset = this.random.nextInt(50);
                         number = offset + 106;
                         Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
@@ -216,17 +216,17 @@ public class ThirdLevelActivity extends AppCompatActivity {
         }
         if (!this.numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
-            LevelResultState.optionValues.add(number);
+            LevelResultState.usedSubtractionIds.add(number);
         }
         this.numberAdded = true;
-        number = LevelResultState.optionValues.size();
-        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.optionValues.get(number - 1)));
+        number = LevelResultState.usedSubtractionIds.size();
+        Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedSubtractionIds.get(number - 1)));
     }
 
     /**
      * Looks up the current question from the last id drawn for the mode and shows element 0 of the
-     * result. Mode 1 reads secondOperands, 2 optionValues, 3 answerKeys, 4 resultValues and 5
-     * firstOperands. Any exception, such as reading an empty list or an empty result, is caught
+     * result. Mode 1 reads usedAdditionIds, 2 usedSubtractionIds, 3 usedMultiplicationIds, 4 usedDivisionIds and 5
+     * usedMathIds. Any exception, such as reading an empty list or an empty result, is caught
      * and printed; texts not yet set keep their old values.
      */
     private void loadQuestions() {
@@ -239,33 +239,33 @@ public class ThirdLevelActivity extends AppCompatActivity {
             }
             String param;
             if (mode == 1) {
-                currentId = String.valueOf(LevelResultState.secondOperands.get(LevelResultState.secondOperands.size() - 1));
+                currentId = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
                 Log.e("VALUE5!!!!", "" + mode);
                 questions = questionRepository.getAdditionQuestions(currentId);
             } else if (mode == 2) {
-                currentId = String.valueOf(LevelResultState.optionValues.get(LevelResultState.optionValues.size() - 1));
+                currentId = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
                 Log.e("VALUE2!!!!", "" + mode);
                 questions = questionRepository.getSubtractionQuestions(currentId);
             } else {
                 if (mode == 3) {
-                    int size = LevelResultState.answerKeys.size();
+                    int size = LevelResultState.usedMultiplicationIds.size();
                     Log.e("size", String.valueOf(size));
-                    param = String.valueOf(LevelResultState.answerKeys.get(size - 1));
+                    param = String.valueOf(LevelResultState.usedMultiplicationIds.get(size - 1));
                     currentId = param;
                     Log.e("id_Value", param);
                     Log.e("VALUE3!!!!", "" + mode);
                     questions.addAll(questionRepository.getMultiplicationQuestions(currentId));
                     Log.e("data_list", String.valueOf(questions.size()));
                 } else if (mode == 4) {
-                    currentId = String.valueOf(LevelResultState.resultValues.get(LevelResultState.resultValues.size() - 1));
+                    currentId = String.valueOf(LevelResultState.usedDivisionIds.get(LevelResultState.usedDivisionIds.size() - 1));
                     Log.e("VALUE4!!!!", "" + mode);
                     questions = questionRepository.getDivisionQuestions(currentId);
                 }
                 if (mode == 5) {
-                    int size = LevelResultState.firstOperands.size();
+                    int size = LevelResultState.usedMathIds.size();
                     int i = size - 1;
-                    Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(i)));
-                    int questionNumber = LevelResultState.firstOperands.get(i);
+                    Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(i)));
+                    int questionNumber = LevelResultState.usedMathIds.get(i);
                     // Ids above 30 are shifted by 117 before the query, so 31 becomes 148 and 97
                     // becomes 214. Ids 1..30 are used as drawn.
                     if (questionNumber > 30) {
@@ -286,10 +286,10 @@ public class ThirdLevelActivity extends AppCompatActivity {
             // For mode 5 this runs after the block above, so the same rows are appended a second
             // time. Only element 0 is read, so what is shown does not change.
             if (mode == 5) {
-                int size = LevelResultState.firstOperands.size();
+                int size = LevelResultState.usedMathIds.size();
                 int i = size - 1;
-                Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.firstOperands.get(i)));
-                int questionNumber = LevelResultState.firstOperands.get(i);
+                Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedMathIds.get(i)));
+                int questionNumber = LevelResultState.usedMathIds.get(i);
                 if (questionNumber > 30) {
                     questionNumber += 117;
                 }
@@ -662,7 +662,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
     /**
      * Starts a question: clears numberAdded and wrongAttempts, colours the dot for dotIndex,
      * unlocks the options, draws a new id for modes 1, 2 and 5, and loads the question. Modes 3
-     * and 4 draw nothing, so loadQuestions reads whatever is last in answerKeys or resultValues.
+     * and 4 draw nothing, so loadQuestions reads whatever is last in usedMultiplicationIds or usedDivisionIds.
      */
     public void newRound() {
         // On the first round dotIndex is 0 and keeps this default, so both 0 and 1 colour
@@ -770,16 +770,16 @@ public class ThirdLevelActivity extends AppCompatActivity {
         this.numberAdded = false;
         bindViews();
         getIntent();
-        // The mode comes from the shared LevelResultState.stepSize, not from the intent.
-        mode = LevelResultState.stepSize;
+        // The mode comes from the shared LevelResultState.gameType, not from the intent.
+        mode = LevelResultState.gameType;
         Log.e("TAG", "VALUE :::" + mode);
         // Every visit starts with empty id lists, so the first draw appends without a duplicate
         // check and loadQuestions reads this visit's id.
-        LevelResultState.answerKeys.clear();
-        LevelResultState.firstOperands.clear();
-        LevelResultState.secondOperands.clear();
-        LevelResultState.resultValues.clear();
-        LevelResultState.optionValues.clear();
+        LevelResultState.usedMultiplicationIds.clear();
+        LevelResultState.usedMathIds.clear();
+        LevelResultState.usedAdditionIds.clear();
+        LevelResultState.usedDivisionIds.clear();
+        LevelResultState.usedSubtractionIds.clear();
         try {
             Log.e("level", "level: " + level);
             // Missing extras throw here; the catch leaves level at 0 and the label unchanged. The

@@ -125,7 +125,7 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                 try {
                     // Click sound is played first and stopped again when sound is switched off
                     soundStreamId = MainActivity.soundPool.play(
-                            LevelResultState.levelStars.get(2),
+                            LevelResultState.soundIds.get(2),
                             1, 1, 1, 0, 0);
 
                     // The sound is started before this check, so with sound off it is stopped

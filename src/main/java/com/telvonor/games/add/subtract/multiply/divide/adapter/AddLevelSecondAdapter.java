@@ -115,7 +115,7 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
                 try {
                     // Click sound is played first and stopped again when sound is switched off
                     soundStreamId = MainActivity.soundPool.play(
-                            LevelResultState.levelStars.get(2),
+                            LevelResultState.soundIds.get(2),
                             1, 1, 1, 0, 0);
 
                     // The sound is already started here, so with sound off it is stopped by its

@@ -124,7 +124,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                 try {
                     // Click sound is played first and stopped again when sound is switched off
                     soundStreamId = MainActivity.soundPool.play(
-                            LevelResultState.levelStars.get(2),
+                            LevelResultState.soundIds.get(2),
                             1, 1, 1, 0, 0);
 
                     // The sound is already playing at this point, so with sound off a stream is

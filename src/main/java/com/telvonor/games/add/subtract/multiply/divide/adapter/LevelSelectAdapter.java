@@ -69,7 +69,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
             public void onClick(View v) {
                 try {
                     soundPool = MainActivity.soundPool;
-                    streamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                    streamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         MainActivity.soundPool.stop(streamId);
                     }

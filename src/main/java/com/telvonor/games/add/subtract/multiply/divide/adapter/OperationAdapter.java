@@ -72,7 +72,7 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
                     soundPool = MainActivity.soundPool;
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue));
                     if (PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
-                        LevelAdapter.soundStreamId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                        LevelAdapter.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     } else {
                         Log.e("ON", "onClick: here is flat");
                         soundPool.stop(LevelAdapter.soundStreamId);

@@ -104,7 +104,7 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
                 try {
                     // The click sound is always started. If the sound preference is off, the
                     // stream is stopped straight after.
-                    soundId = MainActivity.soundPool.play(LevelResultState.levelStars.get(2), 1, 1, 1, 0, 0);
+                    soundId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         Log.e("Sound in Activity", "Sound is off");
                         MainActivity.soundPool.stop(soundId);
