@@ -141,7 +141,7 @@ public class FifthLevelActivity extends AppCompatActivity {
      * true, so nextQuestion must reset it first. Once the list holds 40 entries it is emptied and
      * holds only the new number.
      */
-    private void addUniqueFirstNumber(int number) {
+    private void recordNumberMode1(int number) {
 
         if (!answered) {
             if (!(LevelResultState.usedAdditionIds.size() == 0)) {
@@ -158,7 +158,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                                 // below then skip. The last list entry is therefore the accepted
                                 // number.
                                 number = random.nextInt(59) + 111;
-                                addUniqueFirstNumber(number);
+                                recordNumberMode1(number);
                             }
                         }
                     }
@@ -179,7 +179,7 @@ public class FifthLevelActivity extends AppCompatActivity {
      * Same scheme for LevelResultState.usedMathIds, used by mode 5. Replacements come from 1..83
      * and the list is emptied at 70 entries.
      */
-    private void addUniqueSecondNumber(int number) {
+    private void recordNumberMode5(int number) {
         if (!answered) {
             if (!(LevelResultState.usedMathIds.size() == 0)) {
                 if (LevelResultState.usedMathIds.size() == 70) {
@@ -192,7 +192,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                             if (LevelResultState.usedMathIds.get(i).equals(number)) {
                                 number = random.nextInt(83) + 1;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
-                                addUniqueSecondNumber(number);
+                                recordNumberMode5(number);
                             }
                         }
                     }
@@ -240,7 +240,7 @@ public class FifthLevelActivity extends AppCompatActivity {
      * Same scheme for LevelResultState.usedSubtractionIds, used by mode 2. Replacements come from
      * 211..264 and the list is emptied at 40 entries.
      */
-    private void addUniqueThirdNumber(int number) {
+    private void recordNumberMode2(int number) {
         if (!answered) {
             if (!(LevelResultState.usedSubtractionIds.size() == 0)) {
                 if (LevelResultState.usedSubtractionIds.size() == 40) {
@@ -253,7 +253,7 @@ public class FifthLevelActivity extends AppCompatActivity {
                             if (LevelResultState.usedSubtractionIds.get(i).equals(number)) {
                                 number = random.nextInt(54) + 211;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
-                                addUniqueThirdNumber(number);
+                                recordNumberMode2(number);
                             }
                         }
                     }
@@ -619,22 +619,22 @@ public class FifthLevelActivity extends AppCompatActivity {
             option3.setEnabled(true);
             option4.setEnabled(true);
             if (gameMode == 1) {
-                int randomTT = 0;
+                int randomNumber = 0;
                 random = new Random();
-                randomTT = random.nextInt(59) + 111;
-                addUniqueFirstNumber(randomTT);
+                randomNumber = random.nextInt(59) + 111;
+                recordNumberMode1(randomNumber);
             } else if (gameMode == 2) {
-                int randomTT = 0;
+                int randomNumber = 0;
                 random = new Random();
-                randomTT = random.nextInt(54) + 211;
-                addUniqueThirdNumber(randomTT);
+                randomNumber = random.nextInt(54) + 211;
+                recordNumberMode2(randomNumber);
             } else if (gameMode == 5) {
-                int randomTT = 0;
+                int randomNumber = 0;
                 random = new Random();
-                randomTT = random.nextInt(83) + 1;
-                slotIndex = randomTT;
+                randomNumber = random.nextInt(83) + 1;
+                slotIndex = randomNumber;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + slotIndex);
-                addUniqueSecondNumber(slotIndex);
+                recordNumberMode5(slotIndex);
             }
             loadQuestions();
 
@@ -655,25 +655,25 @@ public class FifthLevelActivity extends AppCompatActivity {
         option3.setEnabled(true);
         option4.setEnabled(true);
         if (gameMode == 1) {
-            int randomTT = 0;
+            int randomNumber = 0;
             // random must be set before the adder, which uses it to redraw duplicates.
             random = new Random();
-            randomTT = random.nextInt(59) + 111;
-            addUniqueFirstNumber(randomTT);
+            randomNumber = random.nextInt(59) + 111;
+            recordNumberMode1(randomNumber);
         } else if (gameMode == 2) {
-            int randomTT = 0;
+            int randomNumber = 0;
             random = new Random();
-            randomTT = random.nextInt(54) + 211;
-            addUniqueThirdNumber(randomTT);
+            randomNumber = random.nextInt(54) + 211;
+            recordNumberMode2(randomNumber);
         } else if (gameMode == 5) {
-            int randomTT = 0;
+            int randomNumber = 0;
             random = new Random();
-            randomTT = random.nextInt(83) + 1;
+            randomNumber = random.nextInt(83) + 1;
             // slotIndex is reused as a scratch holder here; the next button recomputes it from the
             // counters before reading it.
-            slotIndex = randomTT;
+            slotIndex = randomNumber;
             Log.e(logTag, "RandomNumberGenrate: randomTT:: " + slotIndex);
-            addUniqueSecondNumber(slotIndex);
+            recordNumberMode5(slotIndex);
         }
         loadQuestions();
     }

@@ -258,9 +258,9 @@ public class FourthLevelActivity extends AppCompatActivity {
 
     public static String logTag = "TAG";
 
-    private void addToSecondOperands(int x) {
+    private void recordNumberMode1(int number) {
         if (numberAdded == false) {
-            // An empty list has nothing to clash with, so x is stored as given.
+            // An empty list has nothing to clash with, so number is stored as given.
             if (LevelResultState.usedAdditionIds.size() == 0) {
 
             } else {
@@ -268,20 +268,20 @@ public class FourthLevelActivity extends AppCompatActivity {
                 // come again.
                 if (LevelResultState.usedAdditionIds.size() == 40) {
                     LevelResultState.usedAdditionIds.clear();
-                    LevelResultState.usedAdditionIds.add(x);
+                    LevelResultState.usedAdditionIds.add(number);
                 } else {
                     if (numberAdded == false) {
                         for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
                             if (numberAdded == false) {
-                                if (LevelResultState.usedAdditionIds.get(i).equals(x)) {
+                                if (LevelResultState.usedAdditionIds.get(i).equals(number)) {
                                     // On a clash a fresh value in 221..279 is drawn, since
                                     // nextInt(59) gives 0..58, and the nested call checks the
                                     // whole list again. That call stores the value and sets
                                     // numberAdded, so the rest of this loop and the add below do
                                     // nothing. With 59 possible values and at most 39 stored
                                     // before the reset at 40, a free value always exists.
-                                    x = random.nextInt(59) + 221;
-                                    addToSecondOperands(x);
+                                    number = random.nextInt(59) + 221;
+                                    recordNumberMode1(number);
                                 }
                             }
                         }
@@ -291,8 +291,8 @@ public class FourthLevelActivity extends AppCompatActivity {
             }
         }
         if (numberAdded == false) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.usedAdditionIds.add(x);
+            Log.e(logTag, "openActivity1: add number >>>>> " + number);
+            LevelResultState.usedAdditionIds.add(number);
         }
         // This is set even when nothing was stored. A second call in the same round, as in the
         // doubled preparation in startNewRound, then keeps this round's number. startNewRound
@@ -305,25 +305,25 @@ public class FourthLevelActivity extends AppCompatActivity {
 
     }
 
-    private void addToOptionValues(int x) {
+    private void recordNumberMode2(int number) {
         if (numberAdded == false) {
             if (LevelResultState.usedSubtractionIds.size() == 0) {
 
             } else {
                 if (LevelResultState.usedSubtractionIds.size() == 40) {
                     LevelResultState.usedSubtractionIds.clear();
-                    LevelResultState.usedSubtractionIds.add(x);
+                    LevelResultState.usedSubtractionIds.add(number);
                 } else {
                     if (numberAdded == false) {
                         for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
                             if (numberAdded == false) {
-                                if (LevelResultState.usedSubtractionIds.get(i).equals(x)) {
+                                if (LevelResultState.usedSubtractionIds.get(i).equals(number)) {
                                     // Same scheme as the second-operand list, over 157..209:
                                     // nextInt(53) gives 0..52, so 53 possible values against at
                                     // most 39 stored ones.
-                                    x = random.nextInt(53) + 157;
-                                    Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + x);
-                                    addToOptionValues(x);
+                                    number = random.nextInt(53) + 157;
+                                    Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
+                                    recordNumberMode2(number);
                                 }
                             }
                         }
@@ -334,8 +334,8 @@ public class FourthLevelActivity extends AppCompatActivity {
         }
         if (numberAdded == false) {
 
-            Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.usedSubtractionIds.add(x);
+            Log.e(logTag, "openActivity1: add number >>>>> " + number);
+            LevelResultState.usedSubtractionIds.add(number);
         }
         numberAdded = true;
         int index = LevelResultState.usedSubtractionIds.size() - 1;
@@ -343,7 +343,7 @@ public class FourthLevelActivity extends AppCompatActivity {
         Log.e(logTag, "onCreate: list: " + String.valueOf(LevelResultState.usedSubtractionIds.get(index)));
 
     }
-    private void addToFirstOperands(int x) {
+    private void recordNumberMode5(int number) {
         // A number was already taken this round, so only the flag and the log below run.
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
@@ -352,17 +352,17 @@ public class FourthLevelActivity extends AppCompatActivity {
             // its wider 1..97 range.
             if (LevelResultState.usedMathIds.size() == 80) {
                 LevelResultState.usedMathIds.clear();
-                LevelResultState.usedMathIds.add(x);
+                LevelResultState.usedMathIds.add(number);
             } else {
                 if (numberAdded == false) {
                     for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
                         if (numberAdded == false) {
-                            if (LevelResultState.usedMathIds.get(i).equals(x)) {
+                            if (LevelResultState.usedMathIds.get(i).equals(number)) {
                                 // Redraws come from 1..97, which is 97 values against at most 79
                                 // stored before the reset at 80, so a free value always exists.
-                                x = random.nextInt(97) + 1;
-                                Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + x);
-                                addToFirstOperands(x);
+                                number = random.nextInt(97) + 1;
+                                Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
+                                recordNumberMode5(number);
                             }
                         }
                     }
@@ -371,8 +371,8 @@ public class FourthLevelActivity extends AppCompatActivity {
             }
         }
         if (numberAdded == false) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + x);
-            LevelResultState.usedMathIds.add(x);
+            Log.e(logTag, "openActivity1: add number >>>>> " + number);
+            LevelResultState.usedMathIds.add(number);
         }
         numberAdded = true;
 
@@ -523,13 +523,13 @@ public class FourthLevelActivity extends AppCompatActivity {
                 random = new Random();
                 // 221 + nextInt(59) gives 221..279, the same range the clash redraw uses, so every
                 // stored value stays in it.
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 // In mode 5, randomValue is overwritten with the drawn number. The branch is
@@ -537,7 +537,7 @@ public class FourthLevelActivity extends AppCompatActivity {
                 // so the count is not lost.
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 2) {
@@ -560,18 +560,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 3) {
@@ -594,18 +594,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 4) {
@@ -628,17 +628,17 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 5) {
@@ -661,18 +661,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 6) {
@@ -695,18 +695,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 7) {
@@ -729,18 +729,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 8) {
@@ -763,18 +763,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 9) {
@@ -797,16 +797,16 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
             } else if (mode == 2) {
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else if (randomValue == 10) {
@@ -828,15 +828,15 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
             } else if (mode == 2) {
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
 
@@ -861,15 +861,15 @@ public class FourthLevelActivity extends AppCompatActivity {
             // already true.
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
             } else if (mode == 2) {
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
             loadQuestions();
         } else {
@@ -891,18 +891,18 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
 
 
             } else if (mode == 2) {
 
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
 
             loadQuestions();
@@ -926,15 +926,15 @@ public class FourthLevelActivity extends AppCompatActivity {
             // stores nothing. loadQuestions then reloads questions for the same number.
             if (mode == 1) {
                 random = new Random();
-                addToSecondOperands(random.nextInt(59) + 221);
+                recordNumberMode1(random.nextInt(59) + 221);
             } else if (mode == 2) {
                 random = new Random();
-                addToOptionValues(random.nextInt(53) + 157);
+                recordNumberMode2(random.nextInt(53) + 157);
             } else if (mode == 5) {
                 random = new Random();
                 randomValue = random.nextInt(97) + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + randomValue);
-                addToFirstOperands(randomValue);
+                recordNumberMode5(randomValue);
             }
 
             loadQuestions();

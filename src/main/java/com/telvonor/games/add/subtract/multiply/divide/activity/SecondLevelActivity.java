@@ -204,7 +204,7 @@ public class SecondLevelActivity extends AppCompatActivity {
      * earlier entry. numberAdded must be false on entry, and prepareNextQuestion resets it. This
      * method sets it to true whatever path it takes.
      */
-    private void addNumberToListZ(int randomTT) {
+    private void recordNumberMode2(int randomNumber) {
         if (!numberAdded) {
             if (LevelResultState.usedSubtractionIds.size() != 0) {
                 // At 45 entries the history is emptied so values may repeat again. There are 54
@@ -212,21 +212,21 @@ public class SecondLevelActivity extends AppCompatActivity {
                 // can still find a fresh number.
                 if (LevelResultState.usedSubtractionIds.size() == 45) {
                     LevelResultState.usedSubtractionIds.clear();
-                    LevelResultState.usedSubtractionIds.add(randomTT);
+                    LevelResultState.usedSubtractionIds.add(randomNumber);
                 } else {
                     if (!numberAdded) {
                         for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
                             if (!numberAdded) {
-                                if (LevelResultState.usedSubtractionIds.get(i).equals(randomTT)) {  //compare list object
+                                if (LevelResultState.usedSubtractionIds.get(i).equals(randomNumber)) {  //compare list object
 
                                     // Redraws fall in 51 to 104, the same range
                                     // prepareNextQuestion draws from in mode 2.
-                                    randomTT = random.nextInt(54) + 51;
-                                    Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomTT);
+                                    randomNumber = random.nextInt(54) + 51;
+                                    Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
                                     // The recursive call sets numberAdded once it stores a value.
                                     // From then on the outer loop stops comparing, and the outer
                                     // call adds nothing further.
-                                    addNumberToListZ(randomTT);
+                                    recordNumberMode2(randomNumber);
                                 }
                             }
                         }
@@ -235,8 +235,8 @@ public class SecondLevelActivity extends AppCompatActivity {
             }
         }
         if (!numberAdded) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.usedSubtractionIds.add(randomTT);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedSubtractionIds.add(randomNumber);
         }
         numberAdded = true;
         int l = LevelResultState.usedSubtractionIds.size();
@@ -246,27 +246,27 @@ public class SecondLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Works like addNumberToListZ but for mode 5, using usedMathIds and values 1 to 97. The
+     * Works like recordNumberMode2 but for mode 5, using usedMathIds and values 1 to 97. The
      * history resets at 80 of the 97 possible values.
      */
-    private void addNumberToListV(int randomTT) {
+    private void recordNumberMode5(int randomNumber) {
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
         } else if (LevelResultState.usedMathIds.size() != 0) {
             if (LevelResultState.usedMathIds.size() == 80) {
                 LevelResultState.usedMathIds.clear();
-                LevelResultState.usedMathIds.add(randomTT);
+                LevelResultState.usedMathIds.add(randomNumber);
             } else {
                 if (!numberAdded) {
                     for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
                         if (!numberAdded) {
-                            if (LevelResultState.usedMathIds.get(i).equals(randomTT)) {  //compare list object
+                            if (LevelResultState.usedMathIds.get(i).equals(randomNumber)) {  //compare list object
 
                                 // Redraws fall in 1 to 97, matching the mode 5 draw in
                                 // prepareNextQuestion.
-                                randomTT = random.nextInt(97) + 1;
-                                Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomTT);
-                                addNumberToListV(randomTT);
+                                randomNumber = random.nextInt(97) + 1;
+                                Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
+                                recordNumberMode5(randomNumber);
                             }
                         }
                     }
@@ -274,8 +274,8 @@ public class SecondLevelActivity extends AppCompatActivity {
             }
         }
         if (!numberAdded) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.usedMathIds.add(randomTT);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedMathIds.add(randomNumber);
         }
         numberAdded = true;
         int l = LevelResultState.usedMathIds.size();
@@ -285,23 +285,23 @@ public class SecondLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Works like addNumberToListZ but for mode 1, using usedAdditionIds and values 51 to 109. The
+     * Works like recordNumberMode2 but for mode 1, using usedAdditionIds and values 51 to 109. The
      * history resets at 45 of the 59 possible values.
      */
-    private void addNumberToListW(int randomTT) {
+    private void recordNumberMode1(int randomNumber) {
         if (!numberAdded) {
             if (LevelResultState.usedAdditionIds.size() != 0) {
                 if (LevelResultState.usedAdditionIds.size() == 45) {
                     LevelResultState.usedAdditionIds.clear();
-                    LevelResultState.usedAdditionIds.add(randomTT);
+                    LevelResultState.usedAdditionIds.add(randomNumber);
                 } else {
                     if (!numberAdded) {
                         for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
                             if (!numberAdded) {
-                                if (LevelResultState.usedAdditionIds.get(i).equals(randomTT)) {  //compare list object
+                                if (LevelResultState.usedAdditionIds.get(i).equals(randomNumber)) {  //compare list object
 
-                                    randomTT = random.nextInt(59) + 51;
-                                    addNumberToListW(randomTT);
+                                    randomNumber = random.nextInt(59) + 51;
+                                    recordNumberMode1(randomNumber);
                                 }
                             }
                         }
@@ -310,8 +310,8 @@ public class SecondLevelActivity extends AppCompatActivity {
             }
         }
         if (!numberAdded) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + randomTT);
-            LevelResultState.usedAdditionIds.add(randomTT);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedAdditionIds.add(randomNumber);
         }
         numberAdded = true;
         int l = LevelResultState.usedAdditionIds.size();
@@ -478,19 +478,19 @@ public class SecondLevelActivity extends AppCompatActivity {
             optionFour.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int randomTT = random.nextInt(59) + 51;
-                addNumberToListW(randomTT);
+                int randomNumber = random.nextInt(59) + 51;
+                recordNumberMode1(randomNumber);
             }
             if (mode == 2) {
                 random = new Random();
-                int randomTT = random.nextInt(54) + 51;
-                addNumberToListZ(randomTT);
+                int randomNumber = random.nextInt(54) + 51;
+                recordNumberMode2(randomNumber);
             }
             if (mode == 5) {
                 random = new Random();
                 dotIndex = random.nextInt(97) + 1;
                 Log.e(logTag, "Random Number :");
-                addNumberToListV(dotIndex);
+                recordNumberMode5(dotIndex);
             }
             updateQuestionText();
         }
@@ -511,13 +511,13 @@ public class SecondLevelActivity extends AppCompatActivity {
             // A fresh Random is stored in the field before each add call. The add methods use the
             // same field for their redraws, so it must be set before they run.
             random = new Random();
-            int randomTT = random.nextInt(59) + 51;
-            addNumberToListW(randomTT);
+            int randomNumber = random.nextInt(59) + 51;
+            recordNumberMode1(randomNumber);
         }
         if (mode == 2) {
             random = new Random();
-            int randomTT = random.nextInt(54) + 51;
-            addNumberToListZ(randomTT);
+            int randomNumber = random.nextInt(54) + 51;
+            recordNumberMode2(randomNumber);
         }
         if (mode == 5) {
             random = new Random();
@@ -525,7 +525,7 @@ public class SecondLevelActivity extends AppCompatActivity {
             // it from the scored counts before its next call to this method.
             dotIndex = random.nextInt(97) + 1;
             Log.e(logTag, "Random Number :");
-            addNumberToListV(dotIndex);
+            recordNumberMode5(dotIndex);
         }
         updateQuestionText();
     }

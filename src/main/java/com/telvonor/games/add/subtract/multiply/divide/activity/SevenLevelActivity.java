@@ -164,7 +164,7 @@ public class SevenLevelActivity extends AppCompatActivity {
      * On a duplicate it draws a new value in 321..369 and recurses. The inner call sets
      * numberAdded, which ends the outer loop and skips the add below.
      */
-    private void addNumberToListW(int number) {
+    private void recordNumberMode1(int number) {
         if (!numberAdded) {
             // An empty history takes the number as it is.
             if (LevelResultState.usedAdditionIds.size() == 0) {
@@ -179,7 +179,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                         //duplicate generated
                         //regenerate value
                         number = random.nextInt(49)+ 321;
-                        addNumberToListW(number);
+                        recordNumberMode1(number);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class SevenLevelActivity extends AppCompatActivity {
      * Same scheme for usedMathIds in mode 5. The history is cleared at 50 entries, and
      * duplicates are redrawn in 582..675, the same range nextQuestion draws from.
      */
-    private void addNumberToListV(int number) {
+    private void recordNumberMode5(int number) {
         // Once numberAdded is set, later calls for the same question record nothing.
         if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
@@ -216,7 +216,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                     //regenerate value
                     number = random.nextInt(94)+ 582;
                     Log.e(logTag, "openActivity1: regenerate number randomTT >>>> "+number);
-                    addNumberToListV(number);
+                    recordNumberMode5(number);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class SevenLevelActivity extends AppCompatActivity {
      * Same scheme for usedSubtractionIds in mode 2. The history is cleared at 45 entries, and duplicates
      * are redrawn in 321..369, while nextQuestion draws from 266..319.
      */
-    private void addNumberToListZ(int number) {
+    private void recordNumberMode2(int number) {
         if (!numberAdded) {
             if (LevelResultState.usedSubtractionIds.size() == 0) {
 
@@ -274,7 +274,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                         //regenerate value
                         number = random.nextInt(49)+ 321;
                         Log.e(logTag, "openActivity1: regenerate number randomTT >>>> "+number);
-                        addNumberToListZ(number);
+                        recordNumberMode2(number);
                     }
                 }
             }
@@ -671,25 +671,25 @@ public class SevenLevelActivity extends AppCompatActivity {
             //addition
             random = new Random();
             // Addition draws from 341..369.
-            int randomTT = random.nextInt(29)
+            int randomNumber = random.nextInt(29)
                     + 341;
-            addNumberToListW(randomTT);
+            recordNumberMode1(randomNumber);
         } else if (gameMode == 2) {
             //sub
             random = new Random();
             // Subtraction draws from 266..319.
-            int randomTT = random.nextInt(54)
+            int randomNumber = random.nextInt(54)
                     + 266;
-            addNumberToListZ(randomTT);
+            recordNumberMode2(randomNumber);
         } else if (gameMode == 5) {
             //math
             random = new Random();
             // Mode 5 draws from 582..675.
-            int randomTT = random.nextInt(94)
+            int randomNumber = random.nextInt(94)
                     + 582;
-            correctCount = randomTT;
-            Log.e(logTag, "RandomNumberGenrate: randomTT:: "+randomTT);
-            addNumberToListV(randomTT);
+            correctCount = randomNumber;
+            Log.e(logTag, "RandomNumberGenrate: randomTT:: "+randomNumber);
+            recordNumberMode5(randomNumber);
         }
         loadQuestionOptions();
     }

@@ -149,7 +149,7 @@ public class SixLevelActivity extends AppCompatActivity {
     private int elapsedSeconds = 0;
 
     // Adds the number to the list once per question, drawing a new one while it is already taken
-    private void queueUniqueNumberW(int rundomCW) {
+    private void recordNumberMode1(int randomNumber) {
 
         // An empty list skips the duplicate scan and takes the number directly.
         if (numberAdded == false && (LevelResultState.usedAdditionIds.size() != 0)) {
@@ -157,7 +157,7 @@ public class SixLevelActivity extends AppCompatActivity {
             // the redraw loop always has a free value to find.
             if (LevelResultState.usedAdditionIds.size() == 45) {
                 LevelResultState.usedAdditionIds.clear();
-                LevelResultState.usedAdditionIds.add(rundomCW);
+                LevelResultState.usedAdditionIds.add(randomNumber);
                 numberAdded = true;
 
             } else {
@@ -169,10 +169,9 @@ public class SixLevelActivity extends AppCompatActivity {
                     // below from storing the rejected number. Each retry adds one level of
                     // recursion.
                     for (int i = 0; i < LevelResultState.usedAdditionIds.size() && (numberAdded == false); i++) {
-                        if (LevelResultState.usedAdditionIds.get(i).equals(rundomCW)) {
-                            int tt = random.nextInt(59) + 281;
-                            rundomCW = tt;
-                            queueUniqueNumberW(rundomCW);
+                        if (LevelResultState.usedAdditionIds.get(i).equals(randomNumber)) {
+                            randomNumber = random.nextInt(59) + 281;
+                            recordNumberMode1(randomNumber);
                         }
                     }
                 }
@@ -180,8 +179,8 @@ public class SixLevelActivity extends AppCompatActivity {
 
         }
         if (numberAdded == false) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + rundomCW);
-            LevelResultState.usedAdditionIds.add(rundomCW);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedAdditionIds.add(randomNumber);
         }
         // The flag stays true until showNextQuestion clears it, so repeat calls for the same
         // question store nothing.
@@ -192,7 +191,7 @@ public class SixLevelActivity extends AppCompatActivity {
     }
 
     // Adds the number to the list once per question, drawing a new one while it is already taken
-    private void queueUniqueNumberV(int rundomA) {
+    private void recordNumberMode5(int randomNumber) {
 
         // Once the number is already stored for this question, nothing is added and only the last
         // entry is logged.
@@ -203,7 +202,7 @@ public class SixLevelActivity extends AppCompatActivity {
             // so a free value always exists for the redraw.
             if (LevelResultState.usedMathIds.size() == 80) {
                 LevelResultState.usedMathIds.clear();
-                LevelResultState.usedMathIds.add(rundomA);
+                LevelResultState.usedMathIds.add(randomNumber);
                 numberAdded = true;
 
             } else {
@@ -214,11 +213,10 @@ public class SixLevelActivity extends AppCompatActivity {
                         // On a match, a replacement from 482 to 580 is handed to a recursive call.
                         // That call sets numberAdded, which ends this loop and keeps the rejected
                         // number out of the list.
-                        if (LevelResultState.usedMathIds.get(i).equals(rundomA)) {
-                            int tt = random.nextInt(99) + 482;
-                            rundomA = tt;
-                            Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + rundomA);
-                            queueUniqueNumberV(rundomA);
+                        if (LevelResultState.usedMathIds.get(i).equals(randomNumber)) {
+                            randomNumber = random.nextInt(99) + 482;
+                            Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
+                            recordNumberMode5(randomNumber);
 
                         }
                     }
@@ -226,8 +224,8 @@ public class SixLevelActivity extends AppCompatActivity {
             }
         }
         if (numberAdded == false) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + rundomA);
-            LevelResultState.usedMathIds.add(rundomA);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedMathIds.add(randomNumber);
         }
         numberAdded = true;
         int listSize = LevelResultState.usedMathIds.size();
@@ -261,14 +259,14 @@ public class SixLevelActivity extends AppCompatActivity {
     }
 
     // Adds the number to the list once per question, drawing a new one while it is already taken
-    private void queueUniqueNumberZ(int rundomBB) {
+    private void recordNumberMode2(int randomNumber) {
 
         if (numberAdded == false && (LevelResultState.usedSubtractionIds.size() != 0)) {
             // The cap of 45 entries sits below the 54 values from 266 to 319 that this mode draws,
             // so a free value always exists for the redraw.
             if (LevelResultState.usedSubtractionIds.size() == 45) {
                 LevelResultState.usedSubtractionIds.clear();
-                LevelResultState.usedSubtractionIds.add(rundomBB);
+                LevelResultState.usedSubtractionIds.add(randomNumber);
                 numberAdded = true;
 
             } else {
@@ -279,12 +277,11 @@ public class SixLevelActivity extends AppCompatActivity {
                         // On a match, a replacement from 266 to 319 is handed to a recursive call.
                         // That call sets numberAdded, which ends this loop and keeps the rejected
                         // number out of the list.
-                        if (LevelResultState.usedSubtractionIds.get(i).equals(rundomBB)) {
-                            int tt = random.nextInt(54) + 266;
-                            rundomBB = tt;
+                        if (LevelResultState.usedSubtractionIds.get(i).equals(randomNumber)) {
+                            randomNumber = random.nextInt(54) + 266;
 
-                            Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + rundomBB);
-                            queueUniqueNumberZ(rundomBB);
+                            Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
+                            recordNumberMode2(randomNumber);
 
                         }
                     }
@@ -293,8 +290,8 @@ public class SixLevelActivity extends AppCompatActivity {
 
         }
         if (numberAdded == false) {
-            Log.e(logTag, "openActivity1: add number >>>>> " + rundomBB);
-            LevelResultState.usedSubtractionIds.add(rundomBB);
+            Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
+            LevelResultState.usedSubtractionIds.add(randomNumber);
         }
         numberAdded = true;
         int listSize = LevelResultState.usedSubtractionIds.size();
@@ -702,12 +699,12 @@ public class SixLevelActivity extends AppCompatActivity {
                 // random must be assigned before the queue call, because the redraw inside it uses
                 // this field. Mode 1 draws from 281 to 339 and mode 2 draws from 266 to 319.
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
@@ -716,7 +713,7 @@ public class SixLevelActivity extends AppCompatActivity {
                 // score from the counts before it reads it again.
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -737,18 +734,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -770,18 +767,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -803,18 +800,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -835,18 +832,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -867,18 +864,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -899,18 +896,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -931,18 +928,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -963,18 +960,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
 
             loadQuestionOptions();
@@ -994,18 +991,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
             loadQuestionOptions();
 
@@ -1027,18 +1024,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
             loadQuestionOptions();
 
@@ -1058,18 +1055,18 @@ public class SixLevelActivity extends AppCompatActivity {
             answerButton4.setEnabled(true);
             if (mode == 1) {
                 random = new Random();
-                int rundomCW = random.nextInt(59) + 281;
-                queueUniqueNumberW(rundomCW);
+                int randomNumber = random.nextInt(59) + 281;
+                recordNumberMode1(randomNumber);
             } else if (mode == 2) {
                 random = new Random();
-                int rundomBB = random.nextInt(54) + 266;
-                queueUniqueNumberZ(rundomBB);
+                int randomNumber = random.nextInt(54) + 266;
+                recordNumberMode2(randomNumber);
             } else if (mode == 5) {
                 random = new Random();
                 int tt = random.nextInt(99) + 482;
                 score = tt;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + score);
-                queueUniqueNumberV(score);
+                recordNumberMode5(score);
             }
             loadQuestionOptions();
         }

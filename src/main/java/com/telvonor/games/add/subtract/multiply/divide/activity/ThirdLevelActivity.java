@@ -57,7 +57,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
      */
     int wrongAttempts = 0;
     /**
-     * numberAdded allows one append per round: newRound clears it and the addNumberToSeries
+     * numberAdded allows one append per round: newRound clears it and the recordNumberMode
      * methods set it. FinishChecker opens the result dialog only when timedOut and timerExpired
      * are both set.
      */
@@ -103,7 +103,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
      * 45 entries it is cleared and a new cycle begins. 45 is below the 59 possible ids, so a free
      * id always exists. An empty list skips the duplicate check.
      */
-    private void addNumberToSeriesOne(int number) {
+    private void recordNumberMode1(int number) {
         if ((!this.numberAdded) && (LevelResultState.usedAdditionIds.size() != 0)) {
             if (LevelResultState.usedAdditionIds.size() == 45) {
                 LevelResultState.usedAdditionIds.clear();
@@ -114,7 +114,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
                     if (LevelResultState.usedAdditionIds.get(i).equals(number)) {
                         int offset = this.random.nextInt(59);
                         number = offset + 111;
-                        addNumberToSeriesOne(number);
+                        recordNumberMode1(number);
                     }
                     i+=1;
                 }
@@ -137,7 +137,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
      * and the list is cleared after 80 entries, which leaves at least 17 unused ids for redraws.
      * If numberAdded is already set, this method only logs.
      */
-    private void addNumberToSeriesTwo(int number) {
+    private void recordNumberMode5(int number) {
         if (this.numberAdded) {
             Log.e(logTag, "openActivity1: added");
         } else if (LevelResultState.usedMathIds.size() != 0) {
@@ -151,7 +151,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
                         int offset = this.random.nextInt(97);
                         number = offset + 1;
                         Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
-                        addNumberToSeriesTwo(number);
+                        recordNumberMode5(number);
                     }
                     i+=1;
                 }
@@ -196,7 +196,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
      * 106) and the list is cleared after 45 entries, which leaves at least 5 unused ids for
      * redraws.
      */
-    private void addNumberToSeriesThree(int number) {
+    private void recordNumberMode2(int number) {
         if ((!this.numberAdded) && (LevelResultState.usedSubtractionIds.size() != 0)) {
             if (LevelResultState.usedSubtractionIds.size() == 45) {
                 LevelResultState.usedSubtractionIds.clear();
@@ -208,7 +208,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
                         int offset = this.random.nextInt(50);
                         number = offset + 106;
                         Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
-                        addNumberToSeriesThree(number);
+                        recordNumberMode2(number);
                     }
                     i+=1;
                 }
@@ -712,10 +712,10 @@ public class ThirdLevelActivity extends AppCompatActivity {
             this.optionText4.setEnabled(true);
             if (mode == 1) {
                 this.random = new Random();
-                addNumberToSeriesOne(this.random.nextInt(59) + 111);
+                recordNumberMode1(this.random.nextInt(59) + 111);
             } else if (mode == 2) {
                 this.random = new Random();
-                addNumberToSeriesThree(this.random.nextInt(50) + 106);
+                recordNumberMode2(this.random.nextInt(50) + 106);
             } else if (mode == 5) {
                 this.random = new Random();
                 int nextInt = this.random.nextInt(97);
@@ -723,7 +723,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
                 // settled count. The Next button recomputes it before its next use.
                 dotIndex = nextInt + 1;
                 Log.e(logTag, "RandomNumberGenrate: randomTT:: " + dotIndex);
-                addNumberToSeriesTwo(dotIndex);
+                recordNumberMode5(dotIndex);
             }
             loadQuestions();
         }
@@ -742,15 +742,15 @@ public class ThirdLevelActivity extends AppCompatActivity {
         this.optionText4.setEnabled(true);
         if (mode == 1) {
             this.random = new Random();
-            addNumberToSeriesOne(this.random.nextInt(59) + 111);
+            recordNumberMode1(this.random.nextInt(59) + 111);
         } else if (mode == 2) {
             this.random = new Random();
-            addNumberToSeriesThree(this.random.nextInt(50) + 106);
+            recordNumberMode2(this.random.nextInt(50) + 106);
         } else if (mode == 5) {
             this.random = new Random();
             // For dotIndex 1..9 this is the round's only draw; numberAdded was cleared at the top,
             // so exactly one id is appended.
-            addNumberToSeriesTwo(this.random.nextInt(97) + 1);
+            recordNumberMode5(this.random.nextInt(97) + 1);
         }
 
         try {
