@@ -47,7 +47,7 @@ public class FifthLevelActivity extends AppCompatActivity {
      * Set once a number has been recorded for the current question. The adders use it to stop
      * after one add, including inside their recursion.
      */
-    boolean answered = false;
+    boolean numberAdded = false;
     /**
      * Wrong picks on the current question; nextQuestion resets it.
      */
@@ -58,7 +58,7 @@ public class FifthLevelActivity extends AppCompatActivity {
     AdView bannerAd;
     RelativeLayout adContainer;
     ArrayList<Question> questions = new ArrayList<>();
-    String answerText;
+    String lastNumber;
     QuestionDatabase dataHelper;
     /**
      * Countdown shown in timerText; it starts at 100 and the next button resets it to 100.
@@ -137,24 +137,24 @@ public class FifthLevelActivity extends AppCompatActivity {
 
     /**
      * Records a number in LevelResultState.usedAdditionIds without repeating an entry already
-     * there, and marks the draw done through answered. Nothing is added when answered is already
+     * there, and marks the draw done through numberAdded. Nothing is added when numberAdded is already
      * true, so nextQuestion must reset it first. Once the list holds 40 entries it is emptied and
      * holds only the new number.
      */
     private void recordNumberMode1(int number) {
 
-        if (!answered) {
+        if (!numberAdded) {
             if (!(LevelResultState.usedAdditionIds.size() == 0)) {
                 if (LevelResultState.usedAdditionIds.size() == 40) {
                     LevelResultState.usedAdditionIds.clear();
                     LevelResultState.usedAdditionIds.add(number);
-                    answered = true;
-                } else if (!answered) {
+                    numberAdded = true;
+                } else if (!numberAdded) {
                     for (int i = 0; i < LevelResultState.usedAdditionIds.size(); i++) {
-                        if (!answered) {
+                        if (!numberAdded) {
                             if (LevelResultState.usedAdditionIds.get(i).equals(number)) {
                                 // The replacement is drawn from 111..169. The recursive call adds
-                                // it (or draws again) and sets answered, so this loop and the add
+                                // it (or draws again) and sets numberAdded, so this loop and the add
                                 // below then skip. The last list entry is therefore the accepted
                                 // number.
                                 number = random.nextInt(59) + 111;
@@ -165,11 +165,11 @@ public class FifthLevelActivity extends AppCompatActivity {
                 }
             }
         }
-        if (!answered) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
             LevelResultState.usedAdditionIds.add(number);
         }
-        answered = true;
+        numberAdded = true;
         int index = LevelResultState.usedAdditionIds.size();
         // Reads the last entry, which loadQuestions uses as the answer key for mode 1.
         Log.e(logTag, "onCreate: list: " + LevelResultState.usedAdditionIds.get(index - 1));
@@ -180,15 +180,15 @@ public class FifthLevelActivity extends AppCompatActivity {
      * and the list is emptied at 70 entries.
      */
     private void recordNumberMode5(int number) {
-        if (!answered) {
+        if (!numberAdded) {
             if (!(LevelResultState.usedMathIds.size() == 0)) {
                 if (LevelResultState.usedMathIds.size() == 70) {
                     LevelResultState.usedMathIds.clear();
                     LevelResultState.usedMathIds.add(number);
-                    answered = true;
-                } else if (!answered) {
+                    numberAdded = true;
+                } else if (!numberAdded) {
                     for (int i = 0; i < LevelResultState.usedMathIds.size(); i++) {
-                        if (!answered) {
+                        if (!numberAdded) {
                             if (LevelResultState.usedMathIds.get(i).equals(number)) {
                                 number = random.nextInt(83) + 1;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
@@ -202,11 +202,11 @@ public class FifthLevelActivity extends AppCompatActivity {
             Log.e(logTag, "openActivity1: added");
 
         }
-        if (!answered) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
             LevelResultState.usedMathIds.add(number);
         }
-        answered = true;
+        numberAdded = true;
         int index = LevelResultState.usedMathIds.size();
         Log.e(logTag, "onCreate: list: " + LevelResultState.usedMathIds.get(index - 1));
     }
@@ -241,15 +241,15 @@ public class FifthLevelActivity extends AppCompatActivity {
      * 211..264 and the list is emptied at 40 entries.
      */
     private void recordNumberMode2(int number) {
-        if (!answered) {
+        if (!numberAdded) {
             if (!(LevelResultState.usedSubtractionIds.size() == 0)) {
                 if (LevelResultState.usedSubtractionIds.size() == 40) {
                     LevelResultState.usedSubtractionIds.clear();
                     LevelResultState.usedSubtractionIds.add(number);
-                    answered = true;
-                } else if (!answered) {
+                    numberAdded = true;
+                } else if (!numberAdded) {
                     for (int i = 0; i < LevelResultState.usedSubtractionIds.size(); i++) {
-                        if (!answered) {
+                        if (!numberAdded) {
                             if (LevelResultState.usedSubtractionIds.get(i).equals(number)) {
                                 number = random.nextInt(54) + 211;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + number);
@@ -260,11 +260,11 @@ public class FifthLevelActivity extends AppCompatActivity {
                 }
             }
         }
-        if (!answered) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + number);
             LevelResultState.usedSubtractionIds.add(number);
         }
-        answered = true;
+        numberAdded = true;
         int index = LevelResultState.usedSubtractionIds.size();
         Log.e(logTag, "onCreate: list: " + LevelResultState.usedSubtractionIds.get(index - 1));
     }
@@ -282,9 +282,9 @@ public class FifthLevelActivity extends AppCompatActivity {
         // Mode 1 keys on usedAdditionIds, mode 2 on usedSubtractionIds and mode 5 on usedMathIds,
         // matching the adder each mode calls in nextQuestion.
         if (gameMode == 1) {
-            answerText = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
+            lastNumber = String.valueOf(LevelResultState.usedAdditionIds.get(LevelResultState.usedAdditionIds.size() - 1));
             Log.e("VALUE5!!!!", "" + gameMode);
-            questionArrayList = dataHelper.getAdditionQuestions(answerText);
+            questionArrayList = dataHelper.getAdditionQuestions(lastNumber);
             questions.addAll(questionArrayList);
             label1.setText("" + questions.get(0).getFirstPart());
             label2.setText("" + questions.get(0).getSecondPart());
@@ -294,9 +294,9 @@ public class FifthLevelActivity extends AppCompatActivity {
             option3.setText("" + questions.get(0).getOption3());
             option4.setText("" + questions.get(0).getOption4());
         } else if (gameMode == 2) {
-            answerText = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
+            lastNumber = String.valueOf(LevelResultState.usedSubtractionIds.get(LevelResultState.usedSubtractionIds.size() - 1));
             Log.e("VALUE2!!!!", "" + gameMode);
-            questionArrayList = dataHelper.getSubtractionQuestions(answerText);
+            questionArrayList = dataHelper.getSubtractionQuestions(lastNumber);
             questions.addAll(questionArrayList);
             label1.setText("" + questions.get(0).getFirstPart());
             label2.setText("" + questions.get(0).getSecondPart());
@@ -318,9 +318,9 @@ public class FifthLevelActivity extends AppCompatActivity {
                 temp = temp + 391;
             }
             // 31 matches neither test and is looked up as "31".
-            answerText = String.valueOf(temp);
+            lastNumber = String.valueOf(temp);
             Log.e("VALUE1!!!!", "" + gameMode);
-            questionArrayList = dataHelper.getMathQuestions(answerText);
+            questionArrayList = dataHelper.getMathQuestions(lastNumber);
             questions.addAll(questionArrayList);
             label1.setText("" + questions.get(0).getFirstPart());
             label2.setText("" + questions.get(0).getSecondPart());
@@ -578,7 +578,7 @@ public class FifthLevelActivity extends AppCompatActivity {
     public void nextQuestion() {
 
         // Must be cleared before the adders run, or they record nothing.
-        answered = false;
+        numberAdded = false;
         wrongCount = 0;
         ImageView iv = null;
         Log.e(logTag, "RandomNumberGenrate: tt :: " + slotIndex);
@@ -603,7 +603,7 @@ public class FifthLevelActivity extends AppCompatActivity {
             iv = dotImage9;
         } else {
             // This branch runs for slotIndex 0, 10 or anything outside 1..9, and it also records a
-            // number and loads a question. answered is then true, so the adder at the end records
+            // number and loads a question. numberAdded is then true, so the adder at the end records
             // nothing and the same question loads again.
             iv = index == 10 ? dotImage10 : null;
             option1.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
@@ -685,7 +685,7 @@ public class FifthLevelActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_level);
-        this.answered = false;
+        this.numberAdded = false;
         bindViews();
         // The mode is read from LevelResultState.gameType; only 1, 2 and 5 are handled.
         gameMode = LevelResultState.gameType;

@@ -70,7 +70,7 @@ public class FirstLevelActivity extends AppCompatActivity {
      * True once the current question's id is stored. nextQuestion clears it and the record methods
      * set it.
      */
-    boolean numberPending = false;
+    boolean numberAdded = false;
 
 
     private Runnable redrawTask = new RedrawTask(this);
@@ -89,8 +89,8 @@ public class FirstLevelActivity extends AppCompatActivity {
      */
     public CountDownTimer countDownTimer = new CountDownTimer(300 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            Log.e(logTag, "onTick: millisUntilFinished ::: " + l / 1000);
+        public void onTick(long millisUntilFinished) {
+            Log.e(logTag, "onTick: millisUntilFinished ::: " + millisUntilFinished / 1000);
             Log.e("CountDownTimer::", "onTick i--->" + elapsedSeconds);
             // The 300-second CountDownTimer only supplies ticks; the real limit is timeLimitMillis
             // / 1000 = 60 ticks. elapsedSeconds and secondsLeft move in step, so their sum stays
@@ -125,7 +125,7 @@ public class FirstLevelActivity extends AppCompatActivity {
 
             // Only logged. With elapsedSeconds at 5, currentsec is (1005 / 1000) % 60 = 1 and
             // currentmin is ((1005 - 1) / 1000) / 60 = 0. Neither value reaches the screen.
-            int currentsec = (int) (((elapsedSeconds + 1000) / 1000) % 60);
+            int currentsec = ((elapsedSeconds + 1000) / 1000) % 60;
             long currentmin = (((elapsedSeconds + 1000) - currentsec) / 1000) / 60;
             secondsLeft--;
 
@@ -175,7 +175,7 @@ public class FirstLevelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_level);
-        numberPending = false;
+        numberAdded = false;
 
         bindViews();
         // Selects the question set: 1 addition, 2 subtraction, 3 multiplication, 4 division, 5 the
@@ -296,17 +296,17 @@ public class FirstLevelActivity extends AppCompatActivity {
 
     // Stores a question id not used yet in this round, drawing again on repeats
     private void recordNumberMode1(int randomNumber) {
-        // numberPending ends the work once one id is stored. On a repeat the method calls itself
-        // with a new draw. That inner call stores the id and sets numberPending, which stops this
+        // numberAdded ends the work once one id is stored. On a repeat the method calls itself
+        // with a new draw. That inner call stores the id and sets numberAdded, which stops this
         // loop and skips the add below. Once 45 ids are stored, the list is emptied and starts
         // over from the current draw, so ids can come up again after that.
-        if (!numberPending && LevelResultState.usedAdditionIds.size() != 0) {
+        if (!numberAdded && LevelResultState.usedAdditionIds.size() != 0) {
             if (LevelResultState.usedAdditionIds.size() == 45) {
                 LevelResultState.usedAdditionIds.clear();
                 LevelResultState.usedAdditionIds.add(randomNumber);
             } else {
-                if (!numberPending) {
-                    for (int i = 0; i < LevelResultState.usedAdditionIds.size() && !numberPending; i++) {
+                if (!numberAdded) {
+                    for (int i = 0; i < LevelResultState.usedAdditionIds.size() && !numberAdded; i++) {
                         if (LevelResultState.usedAdditionIds.get(i).equals(randomNumber)) {
                             randomNumber = random.nextInt(49) + 1;
                             recordNumberMode1(randomNumber);
@@ -316,11 +316,11 @@ public class FirstLevelActivity extends AppCompatActivity {
             }
         }
 
-        if (!numberPending) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
             LevelResultState.usedAdditionIds.add(randomNumber);
         }
-        numberPending = true;
+        numberAdded = true;
         int length = LevelResultState.usedAdditionIds.size();
         // Reads the last entry. The list is not empty here, since this call or a nested one has
         // just added to it.
@@ -335,7 +335,7 @@ public class FirstLevelActivity extends AppCompatActivity {
      * resets once 80 are stored.
      */
     private void recordNumberMode5(int randomNumber) {
-        if (numberPending) {
+        if (numberAdded) {
             Log.e(logTag, "openActivity1: added");
         } else {
             if (LevelResultState.usedMathIds.size() != 0) {
@@ -343,8 +343,8 @@ public class FirstLevelActivity extends AppCompatActivity {
                     LevelResultState.usedMathIds.clear();
                     LevelResultState.usedMathIds.add(randomNumber);
                 } else {
-                    if (!numberPending) {
-                        for (int i = 0; i < LevelResultState.usedMathIds.size() && !numberPending; i++) {
+                    if (!numberAdded) {
+                        for (int i = 0; i < LevelResultState.usedMathIds.size() && !numberAdded; i++) {
                             if (LevelResultState.usedMathIds.get(i).equals(randomNumber)) {
                                 randomNumber = random.nextInt(97) + 1;
                                 Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
@@ -355,11 +355,11 @@ public class FirstLevelActivity extends AppCompatActivity {
                 }
             }
         }
-        if (!numberPending) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
             LevelResultState.usedMathIds.add(randomNumber);
         }
-        numberPending = true;
+        numberAdded = true;
         int length = LevelResultState.usedMathIds.size();
         Log.e(logTag, "onCreate: list: " + LevelResultState.usedMathIds.get(length - 1));
 
@@ -370,13 +370,13 @@ public class FirstLevelActivity extends AppCompatActivity {
      * list resets once 45 are stored.
      */
     private void recordNumberMode2(int randomNumber) {
-        if (!numberPending && LevelResultState.usedSubtractionIds.size() != 0) {
+        if (!numberAdded && LevelResultState.usedSubtractionIds.size() != 0) {
             if (LevelResultState.usedSubtractionIds.size() == 45) {
                 LevelResultState.usedSubtractionIds.clear();
                 LevelResultState.usedSubtractionIds.add(randomNumber);
             } else {
-                if (!numberPending) {
-                    for (int i = 0; i < LevelResultState.usedSubtractionIds.size() && !numberPending; i++) {
+                if (!numberAdded) {
+                    for (int i = 0; i < LevelResultState.usedSubtractionIds.size() && !numberAdded; i++) {
                         if (LevelResultState.usedSubtractionIds.get(i).equals(randomNumber)) {
                             randomNumber = random.nextInt(49) + 1;
                             Log.e(logTag, "openActivity1: regenerate number randomTT >>>> " + randomNumber);
@@ -386,11 +386,11 @@ public class FirstLevelActivity extends AppCompatActivity {
                 }
             }
         }
-        if (!numberPending) {
+        if (!numberAdded) {
             Log.e(logTag, "openActivity1: add number >>>>> " + randomNumber);
             LevelResultState.usedSubtractionIds.add(randomNumber);
         }
-        numberPending = true;
+        numberAdded = true;
         int length = LevelResultState.usedSubtractionIds.size();
         Log.e(logTag, "onCreate: list: " + LevelResultState.usedSubtractionIds.get(length - 1));
 
@@ -966,7 +966,7 @@ public class FirstLevelActivity extends AppCompatActivity {
     public void nextQuestion() {
         ImageView dot = dot1;
         // Cleared so that the record method stores exactly one new id for this question.
-        numberPending = false;
+        numberAdded = false;
         attempts = 0;
         Log.e(logTag, "RandomNumberGenrate: tt :: " + answerCount);
         // answerCount 1 to 10 lights dot1 to dot10. On the first call answerCount is still 0, and

@@ -55,7 +55,7 @@ public class FourthLevelActivity extends AppCompatActivity {
      */
     int answeredCount = 1;
     Random random;
-    boolean levelFinished = false;
+    boolean timedOut = false;
     boolean timerExpired = false;
     /**
      * The label countdown. It starts at 90 and moves in step with elapsedSeconds.
@@ -77,7 +77,7 @@ public class FourthLevelActivity extends AppCompatActivity {
     private CountDownTimer countDownTimer = new CountDownTimer(300000,
             1000) {
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
             Log.e("CountDownTimer::", "onTick i--->" + elapsedSeconds);
             // This is checked before the increment below. From the 90 and 0 start, the label shows
             // 0 on the 90th tick and the dialog comes on the 91st.
@@ -96,12 +96,12 @@ public class FourthLevelActivity extends AppCompatActivity {
                 optionFour.setEnabled(false);
                 // The dialog needs secondsLeft to be exactly 0 on the tick where elapsedSeconds
                 // reaches the limit. The two move in step, so this holds only when their starting
-                // values add up to 90, as with the 90 and 0 set for the first question.
+                // values add up to 90, as with the 90 and 0 set for every question.
                 if (secondsLeft == 0) {
                     // Calling onFinish directly only sets the label to 0 and fills the bar; it
                     // does not stop the timer.
                     countDownTimer.onFinish();
-                    levelFinished = true;
+                    timedOut = true;
                     LevelResultState.showResultDialog(context, levelNumber, 4, FourthLevelActivity.this, mode);
                     return;
                 }
@@ -111,7 +111,7 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             // These two values feed only the log line. elapsedSeconds counts whole seconds, so 5
             // gives 1005 / 1000 % 60 = 1 and minutes 0.
-            int seconds = (int) (elapsedSeconds + 1000) / 1000 % 60;
+            int seconds = (elapsedSeconds + 1000) / 1000 % 60;
             long minutes = ((elapsedSeconds + 1000) - seconds) / 1000 / 60;
             secondsLeft = secondsLeft - 1;
             Log.e("currentsec::: ", "minutes::" + minutes + " seconds:::" + seconds);
@@ -119,7 +119,7 @@ public class FourthLevelActivity extends AppCompatActivity {
 
             // 45 seconds of a 90-second limit gives 45 * 100 / 90 = 50. Integer division rounds
             // down, so 1 second gives 1.
-            progressBar.setProgress((int) (elapsedSeconds * 100 / (timeLimitMs / 1000)));
+            progressBar.setProgress(elapsedSeconds * 100 / (timeLimitMs / 1000));
 
             timerText.setText("" + String.valueOf(secondsLeft));
 
@@ -129,7 +129,7 @@ public class FourthLevelActivity extends AppCompatActivity {
                 // check at the top of onTick cancels it.
                 countDownTimer.onFinish();
                 timerExpired = true;
-                if (timerExpired == true || levelFinished == true) {
+                if (timerExpired == true || timedOut == true) {
 
                 } else {
                     LevelResultState.showResultDialog(context, levelNumber, 4, FourthLevelActivity.this, mode);
@@ -450,7 +450,7 @@ public class FourthLevelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 randomValue = LevelResultState.correctCount + LevelResultState.wrongCount;
-                // This branch is reached only when next has been pressed once and nothing has been
+                // Reached when next is pressed on the first question (answeredCount 1) with nothing
                 // scored yet; one wrong is added.
                 if (answeredCount == 1 && randomValue == 0) {
 

@@ -81,7 +81,7 @@ public class MultiFirstActivity extends AppCompatActivity {
      * do not complete the tenth counted answer. The Next button raises it once for each skipped
      * question.
      */
-    int solvedCount = 0;
+    int answerIndex = 0;
     /**
      * The five-minute span only needs to outlast the round. At 1-second ticks it allows 300 ticks,
      * while a 60-second round needs 61, the last of which shows the result.
@@ -208,7 +208,7 @@ public class MultiFirstActivity extends AppCompatActivity {
             if (String.valueOf(answer).equals(option1View.getText().toString())) {
                 LevelResultState.correctCount++;
                 // Ten counted answers end the level. The timer stops and the last dot is filled
-                // instead of moving on, and solvedCount is not raised.
+                // instead of moving on, and answerIndex is not raised.
                 if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
                     countDownTimer.cancel();
                     dot10.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
@@ -236,7 +236,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
                 }
             } else {
                 LevelResultState.wrongCount++;
@@ -271,7 +271,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
                 }
 
                 // ic_qq marks the wrong pick first. The match below may then repaint an option
@@ -342,7 +342,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
                     // Returning here keeps the correct pick's ic_q from being overwritten by the
                     // wrong-pick marking below. A correct tenth answer falls through to that
                     // marking.
@@ -369,7 +369,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
 
                 }
             }
@@ -454,7 +454,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                         option2View.setEnabled(false);
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
-                        solvedCount++;
+                        answerIndex++;
                     }
                 }
                 if ((LevelResultState.correctCount) + (LevelResultState.wrongCount) == 10) {
@@ -488,7 +488,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
                 }
                 option3View.setBackground(getResources().getDrawable(R.drawable.ic_qq));
 
@@ -558,7 +558,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                         option2View.setEnabled(false);
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
-                        solvedCount++;
+                        answerIndex++;
                         // Leaves before the wrong-pick marking so the correct option keeps ic_q.
                         return;
                     }
@@ -583,7 +583,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                     option2View.setEnabled(false);
                     option3View.setEnabled(false);
                     option4View.setEnabled(false);
-                    solvedCount++;
+                    answerIndex++;
 
                 }
             }
@@ -660,7 +660,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 if (questionNumber == 1 && totalAnswered == 0) {
                     questionNumber++;
                     LevelResultState.wrongCount++;
-                    solvedCount++;
+                    answerIndex++;
                 } else {
 
                     // The current question was skipped: count it as wrong
@@ -670,7 +670,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                         // counted, 3 - 1 == 2, so the skip is recorded as a wrong answer.
                         LevelResultState.wrongCount++;
                         totalAnswered = LevelResultState.correctCount + LevelResultState.wrongCount;
-                        solvedCount++;
+                        answerIndex++;
                         Log.e("aaaaaaaaa", "nbbbbbb===============>>>>>>>>" + totalAnswered);
                     }
 
@@ -694,12 +694,12 @@ public class MultiFirstActivity extends AppCompatActivity {
                 } else
                     scoreView.setText(questionNumber + "/10");
 
-                // Only ten operands exist, so solvedCount must stay below 10 to keep
-                // numbers.get(solvedCount) in range. The timer counters are reset before start()
+                // Only ten operands exist, so answerIndex must stay below 10 to keep
+                // numbers.get(answerIndex) in range. The timer counters are reset before start()
                 // because every tick reads them, so each new question gets a fresh 60 seconds.
-                if (solvedCount < 10 && questionNumber < 11) {
+                if (answerIndex < 10 && questionNumber < 11) {
 
-                    showQuestion(solvedCount);
+                    showQuestion(answerIndex);
                     countDownTimer.cancel();
                     elapsedTicks = 0;
                     secondsLeft = 60;
@@ -744,7 +744,7 @@ public class MultiFirstActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            activity.showQuestion(activity.solvedCount);
+            activity.showQuestion(activity.answerIndex);
             Log.e("ANS", "Truth ANS Truth ANS");
 
         }
@@ -756,15 +756,15 @@ public class MultiFirstActivity extends AppCompatActivity {
      * possible. A level outside 1 to 10 leaves the list empty. The numbers.get in showQuestion
      * then throws IndexOutOfBoundsException, which its catch clauses do not handle.
      */
-    public void generateNumbers(int i) {
+    public void generateNumbers(int level) {
         numbers.clear();
-        switch (i) {
+        switch (level) {
 
             case 1:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 1;
+                    int randomNumber = new Random().nextInt(10) + 1;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
 
 
@@ -773,98 +773,99 @@ public class MultiFirstActivity extends AppCompatActivity {
                 break;
             case 2:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 11;
+                    int randomNumber = new Random().nextInt(10) + 11;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 3:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 21;
+                    int randomNumber = new Random().nextInt(10) + 21;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 4:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 31;
+                    int randomNumber = new Random().nextInt(10) + 31;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 5:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 41;
+                    int randomNumber = new Random().nextInt(10) + 41;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 6:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 51;
+                    int randomNumber = new Random().nextInt(10) + 51;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 7:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 61;
+                    int randomNumber = new Random().nextInt(10) + 61;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 8:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 71;
+                    int randomNumber = new Random().nextInt(10) + 71;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 9:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 81;
+                    int randomNumber = new Random().nextInt(10) + 81;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
             case 10:
                 for (int index = 1; index <= 10; index++) {
-                    int SecondDigit = new Random().nextInt(10) + 91;
+                    int randomNumber = new Random().nextInt(10) + 91;
                     if (this.numbers != null) {
-                        this.numbers.add(SecondDigit);
+                        this.numbers.add(randomNumber);
                     }
                 }
 
                 break;
         }
 
-        // Draws the first question once the list is full. When called from onCreate, solvedCount
+        // Draws the first question once the list is full. When called from onCreate, answerIndex
         // is still 0 here.
-        showQuestion(solvedCount);
+        showQuestion(answerIndex);
 
     }
 
     /**
-     * Draws question i from numbers[i] and multiplier, and fills the progress dot for the answers
-     * counted so far. With ten counted answers it returns early and leaves the views as they are.
+     * Draws question index from numbers[index] and multiplier, and fills the progress dot for the
+     * answers counted so far. With ten counted answers it returns early and leaves the views as
+     * they are.
      */
-    public void showQuestion(int i) {
+    public void showQuestion(int index) {
 
         try {
 
@@ -925,7 +926,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 option3View.setEnabled(true);
                 option4View.setEnabled(true);
 
-                String strfirst = numbers.get(i).toString();
+                String strfirst = numbers.get(index).toString();
                 firstOperandView.setText("" + strfirst);
 
                 String strop = operatorSymbol;
@@ -934,9 +935,9 @@ public class MultiFirstActivity extends AppCompatActivity {
                 int strSuc = multiplier;
                 secondOperandView.setText("" + strSuc);
 
-                int d = Integer.parseInt(secondOperandView.getText().toString());
+                int secondOperand = Integer.parseInt(secondOperandView.getText().toString());
                 if (operationType == 3) {
-                    int prod = i * d;
+                    int prod = index * secondOperand;
 
                     answer = prod;
                     productResult = answer;
@@ -949,7 +950,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 } else {
                     DecimalFormat df = new DecimalFormat();
                     df.setMaximumFractionDigits(2);
-                    answer = i / d;
+                    answer = index / secondOperand;
                     choices.clear();
                     choices.add(answer);
 
@@ -979,7 +980,7 @@ public class MultiFirstActivity extends AppCompatActivity {
             }
 
             // Shared setup for every count except 10. When the else branch ran, this redoes its
-            // texts and answer using the operand value c.
+            // texts and answer using the operand value firstOperand.
             circle.setImageDrawable(newDrawable);
             option1View.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
             option2View.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
@@ -996,7 +997,7 @@ public class MultiFirstActivity extends AppCompatActivity {
             option4View.setEnabled(true);
 
 
-            String strfirst = numbers.get(i).toString();
+            String strfirst = numbers.get(index).toString();
             firstOperandView.setText("" + strfirst);
 
             String strop = operatorSymbol;
@@ -1007,12 +1008,12 @@ public class MultiFirstActivity extends AppCompatActivity {
 
             // Operands are read back from the views. A non-integer text raises
             // NumberFormatException, which is caught below and leaves the question partly drawn.
-            int c = Integer.parseInt(firstOperandView.getText().toString());
-            int d = Integer.parseInt(secondOperandView.getText().toString());
+            int firstOperand = Integer.parseInt(firstOperandView.getText().toString());
+            int secondOperand = Integer.parseInt(secondOperandView.getText().toString());
             if (operationType == 3) {
                 // Worked example: operand 23 and multiplier 4 give 92, with choices 92, 91, 93 and
                 // 90. The four offsets differ, so exactly one option text equals answer.
-                int prod = c * d;
+                int prod = firstOperand * secondOperand;
                 answer = prod;
                 productResult = answer;
                 choices.clear();
@@ -1027,7 +1028,7 @@ public class MultiFirstActivity extends AppCompatActivity {
                 // Integer division truncates; for example, 23 / 4 gives 5. onCreate sets
                 // operationType to 3, so this branch runs only if that changes. A multiplier of 0
                 // would then throw ArithmeticException, which is not caught.
-                answer = (c / d);
+                answer = (firstOperand / secondOperand);
                 choices.clear();
                 choices.add(answer);
 

@@ -62,7 +62,7 @@ public class MultiplicationActivity extends AppCompatActivity {
     private Runnable questionRunnable = new QuestionRunnable();
 
     // seconds left for the current question
-    private int i = 60;
+    private int secondsLeft = 60;
 
     ArrayList<Integer> numbers = new ArrayList<Integer>();
     ArrayList<Object> options = new ArrayList<Object>();
@@ -77,10 +77,10 @@ public class MultiplicationActivity extends AppCompatActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             Log.e(TAG, "onTick: millisUntilFinished ::: " + millisUntilFinished / 1000L);
-            Log.e("CountDownTimer::", "onTick i--->" + i2);
-            // This is checked before i2 is incremented, so it fires on the tick after the 60th,
-            // when i has already reached 0.
-            if (i2 >= timeLimitMillis / 1000) {
+            Log.e("CountDownTimer::", "onTick i--->" + elapsedTicks);
+            // This is checked before elapsedTicks is incremented, so it fires on the tick after
+            // the 60th, when secondsLeft has already reached 0.
+            if (elapsedTicks >= timeLimitMillis / 1000) {
                 txt_timer.setText("0");
                 MultiplicationActivity.this.timer.cancel();
 
@@ -95,9 +95,10 @@ public class MultiplicationActivity extends AppCompatActivity {
                 txt11.setEnabled(false);
 
                 Log.e("TAG", "On Finished : ");
-                // i and i2 start at 60 and 0 and move in opposite steps, so i + i2 stays 60 and i
-                // is 0 here unless one of them was changed alone.
-                if (i == 0) {
+                // secondsLeft and elapsedTicks start at 60 and 0 and move in opposite steps, so
+                // secondsLeft + elapsedTicks stays 60 and secondsLeft is 0 here unless one of them
+                // was changed alone.
+                if (secondsLeft == 0) {
                     // Calling onFinish directly only runs its body (timer text "0", full bar). It
                     // does not stop the timer, which is why cancel() is called above.
                     MultiplicationActivity.this.timer.onFinish();
@@ -109,20 +110,20 @@ public class MultiplicationActivity extends AppCompatActivity {
 
             }
 
-            i2++;
-            int seconds = (i2 + 1000) / 1000 % 60;
-            long minutes = (i2 + 1000 - seconds) / 1000 / 60;
+            elapsedTicks++;
+            int seconds = (elapsedTicks + 1000) / 1000 % 60;
+            long minutes = (elapsedTicks + 1000 - seconds) / 1000 / 60;
 
-            i--;
+            secondsLeft--;
             Log.e("currentsec::: ", "minutes::" + minutes + " seconds:::" + seconds);
             // This is an integer percentage of the limit: after 30 ticks, 30 * 100 / 60 = 50.
             // timeLimitMillis must be at least 1000, or the divisor is 0 and this throws
             // ArithmeticException.
-            progressBar.setProgress(i2 * 100 / (timeLimitMillis / 1000));
-            Log.e("TAG", "Progress ::" + i2 * 100 / (timeLimitMillis / 1000));
-            Log.e(TAG, "onTick: TimerText :: " + i);
-            txt_timer.setText("" + String.valueOf(i));
-            if (i == 0) {
+            progressBar.setProgress(elapsedTicks * 100 / (timeLimitMillis / 1000));
+            Log.e("TAG", "Progress ::" + elapsedTicks * 100 / (timeLimitMillis / 1000));
+            Log.e(TAG, "onTick: TimerText :: " + secondsLeft);
+            txt_timer.setText("" + String.valueOf(secondsLeft));
+            if (secondsLeft == 0) {
                 // At the 60th tick this shows "0" and a full bar; the dialog follows on the next
                 // tick through the check above.
                 MultiplicationActivity.this.timer.onFinish();
@@ -149,10 +150,10 @@ public class MultiplicationActivity extends AppCompatActivity {
 
     private boolean fractionMode = false;
     /**
-     * Ticks elapsed on the current question. The next button resets it to 0 together with i back
-     * to 60.
+     * Ticks elapsed on the current question. The next button resets it to 0 together with
+     * secondsLeft back to 60.
      */
-    private int i2 = 0;
+    private int elapsedTicks = 0;
     int questionNumber = 1;
 
     protected int multiplier;
@@ -256,10 +257,10 @@ public class MultiplicationActivity extends AppCompatActivity {
                 if (MultiplicationActivity.this.answerIndex < 10 && questionNumber < 11) {
                     MultiplicationActivity.this.showQuestion(MultiplicationActivity.this.answerIndex);
                     // The counters are reset between cancel and start, so the first tick of the
-                    // new question sees i2 = 0 and i = 60.
+                    // new question sees elapsedTicks = 0 and secondsLeft = 60.
                     MultiplicationActivity.this.timer.cancel();
-                    i2 = 0;
-                    i = 60;
+                    elapsedTicks = 0;
+                    secondsLeft = 60;
                     MultiplicationActivity.this.timer.start();
                 }
             }
@@ -385,42 +386,42 @@ public class MultiplicationActivity extends AppCompatActivity {
             answerState = 0;
             // Answers counted so far. Values 1 to 9 green the matching dot; 10 means the level is
             // done and nothing is drawn.
-            int tt = LevelResultState.correctCount + LevelResultState.wrongCount;
-            Log.e(TAG, "RandomNumberGenrate: tt :: " + tt);
-            if (tt == 1) {
+            int countedAnswers = LevelResultState.correctCount + LevelResultState.wrongCount;
+            Log.e(TAG, "RandomNumberGenrate: tt :: " + countedAnswers);
+            if (countedAnswers == 1) {
                 currentDot = dot1;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 2) {
+            } else if (countedAnswers == 2) {
                 currentDot = dot2;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 3) {
+            } else if (countedAnswers == 3) {
                 currentDot = dot3;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 4) {
+            } else if (countedAnswers == 4) {
                 currentDot = dot4;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 5) {
+            } else if (countedAnswers == 5) {
                 currentDot = dot5;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 6) {
+            } else if (countedAnswers == 6) {
                 currentDot = dot6;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 7) {
+            } else if (countedAnswers == 7) {
                 currentDot = dot7;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 8) {
+            } else if (countedAnswers == 8) {
                 currentDot = dot8;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 9) {
+            } else if (countedAnswers == 9) {
                 currentDot = dot9;
                 greenDrawable = getResources().getDrawable(R.drawable.dots_green);
-            } else if (tt == 10) {
+            } else if (countedAnswers == 10) {
                 // all ten questions answered: nothing more to show
                 getResources().getDrawable(R.drawable.dots_green);
                 return;
             } else {
-                // Reached when tt is 0 or above 10. currentDot stays dot1, so the first dot turns
-                // green on the opening question.
+                // Reached when countedAnswers is 0 or above 10. currentDot stays dot1, so the first
+                // dot turns green on the opening question.
                 txt8.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
                 txt9.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
                 txt10.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
@@ -445,9 +446,9 @@ public class MultiplicationActivity extends AppCompatActivity {
                 int randomNumber2 = multiplier;
                 txt5.setText("" + randomNumber2);
 
-                int aa = Integer.parseInt(txt5.getText().toString());
+                int secondOperand = Integer.parseInt(txt5.getText().toString());
                 if (operation != 3) {
-                    index *= aa;
+                    index *= secondOperand;
                     answer = index;
                     intAnswer = index;
                     options.clear();
@@ -459,7 +460,7 @@ public class MultiplicationActivity extends AppCompatActivity {
                 } else {
                     DecimalFormat decimalFormat = new DecimalFormat();
                     decimalFormat.setMaximumFractionDigits(2);
-                    answer = (float) index / aa;
+                    answer = (float) index / secondOperand;
 
                     answer = Float.parseFloat(decimalFormat.format(answer));
                     options.clear();
@@ -516,17 +517,17 @@ public class MultiplicationActivity extends AppCompatActivity {
             int randomNumber2 = multiplier;
             txt5.setText("" + randomNumber2);
 
-            // The operands are read back from the text just set, so a2 is numbers.get(index) and
-            // aa is multiplier.
-            int a2 = Integer.parseInt(txt3.getText().toString());
-            int aa = Integer.parseInt(txt5.getText().toString());
+            // The operands are read back from the text just set, so firstOperand is
+            // numbers.get(index) and secondOperand is multiplier.
+            int firstOperand = Integer.parseInt(txt3.getText().toString());
+            int secondOperand = Integer.parseInt(txt5.getText().toString());
             // Division example: 25 / 4 = 6.25 gives choices 6.25, 5.25, 7.25 and 4.25. Longer
             // quotients are first rounded to two places: 10 / 3 gives 3.33, with choices 3.33,
             // 2.33, 4.33 and 1.33.
             if (operation != 3) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setMaximumFractionDigits(2);
-                answer = (float) a2 / (float) aa;
+                answer = (float) firstOperand / secondOperand;
 
                 // answer is taken back from the formatted text so that it equals the float shown
                 // on its button, since the listeners compare with ==. A text that Float.parseFloat
@@ -541,9 +542,9 @@ public class MultiplicationActivity extends AppCompatActivity {
             } else {
                 // Multiplication example: 7 X 4 = 28 gives choices 28, 27, 29 and 26. As Integers
                 // they show without a decimal point.
-                a2 = a2 * aa;
-                answer = a2;
-                intAnswer = a2;
+                firstOperand = firstOperand * secondOperand;
+                answer = firstOperand;
+                intAnswer = firstOperand;
                 options.clear();
                 options.add(intAnswer);
                 options.add(intAnswer - 1);

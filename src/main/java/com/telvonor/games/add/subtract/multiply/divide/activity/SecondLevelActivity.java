@@ -59,10 +59,10 @@ public class SecondLevelActivity extends AppCompatActivity {
     int dotIndex;
     int mode;
     /**
-     * Level length in milliseconds. 70000 is 70 seconds, matching the starting secondsLeft, and
+     * Per-question limit in milliseconds. 70000 is 70 seconds, like the starting secondsLeft, and
      * the progress bar always divides by these 70 seconds.
      */
-    int totalTimeMillis = 70000;
+    int timeLimitMillis = 70000;
     /**
      * True once the current question's value is stored. The add methods skip their work while it
      * is set.
@@ -345,15 +345,15 @@ public class SecondLevelActivity extends AppCompatActivity {
                 // In mode 5 the shown value comes from the latest stored draw, which is 1 to 97.
                 // Values below 31 are shifted by 30, so 12 becomes 42. Values from 32 to 98 are
                 // shifted by 186, so 40 becomes 226. The value 31 is kept as it is.
-                int currentPageIndex = LevelResultState.usedMathIds.get(LevelResultState.usedMathIds.size() - 1);
-                if (currentPageIndex < 31) {
-                    currentPageIndex = currentPageIndex + 30;
-                } else if (currentPageIndex > 31 && currentPageIndex < 99) {
-                    currentPageIndex = currentPageIndex + 186;
+                int questionId = LevelResultState.usedMathIds.get(LevelResultState.usedMathIds.size() - 1);
+                if (questionId < 31) {
+                    questionId = questionId + 30;
+                } else if (questionId > 31 && questionId < 99) {
+                    questionId = questionId + 186;
                 }
                 // currentValue is set only for modes 1, 2 and 5. In any other mode it keeps what
                 // it held before.
-                currentValue = String.valueOf(currentPageIndex);
+                currentValue = String.valueOf(questionId);
                 questions = dbHelper.getMathQuestions(currentValue);
                 Log.e("VALUE1!!!!", "" + mode);
             }
@@ -419,7 +419,7 @@ public class SecondLevelActivity extends AppCompatActivity {
                     countDownTimer.cancel();
                     // Each later question restarts the countdown from 70 seconds, like the first.
                     elapsedSeconds = 0;
-                    secondsLeft = totalTimeMillis / 1000;
+                    secondsLeft = timeLimitMillis / 1000;
                     countDownTimer.start();
                 }
 
@@ -550,16 +550,16 @@ public class SecondLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes s into the blank of the question, which is the first of labelOne or labelThree that
+     * Writes value into the blank of the question, which is the first of labelOne or labelThree that
      * shows "?". labelTwo is never filled. With no "?" label nothing changes, so a second call for
      * the same question has no effect.
      */
-    public void fillBlankLabel(String s) {
+    public void fillBlankLabel(String value) {
         TextView label = (labelOne.getText().toString().contentEquals("?")) ? labelOne : (labelThree.getText().toString().contentEquals("?")) ? labelThree : null;
         if (label == null) {
             return;
         }
-        label.setText(s);
+        label.setText(value);
     }
 
     class RefreshRunnable implements Runnable {
@@ -603,12 +603,12 @@ public class SecondLevelActivity extends AppCompatActivity {
     private CountDownTimer countDownTimer = new CountDownTimer(300000, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             Log.e("CountDownTimer::", "onTick i--->" + elapsedSeconds);
 
-            // totalTimeMillis / 1000 is 70, so from the 70th elapsed second all options are
+            // timeLimitMillis / 1000 is 70, so from the 70th elapsed second all options are
             // disabled.
-            if (elapsedSeconds >= totalTimeMillis / 1000) {
+            if (elapsedSeconds >= timeLimitMillis / 1000) {
                 timerText.setText("0");
                 countDownTimer.cancel();
                 optionOne.setClickable(false);
@@ -644,7 +644,7 @@ public class SecondLevelActivity extends AppCompatActivity {
 
             // Integer percentage of the 70-second length, so 35 elapsed seconds give 50 and 70
             // give 100.
-            progressBar.setProgress(((elapsedSeconds) * 100) / (totalTimeMillis / 1000));
+            progressBar.setProgress(((elapsedSeconds) * 100) / (timeLimitMillis / 1000));
             timerText.setText("" + String.valueOf(secondsLeft));
 
 

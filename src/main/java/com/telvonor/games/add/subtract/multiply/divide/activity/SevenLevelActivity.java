@@ -40,14 +40,14 @@ public class SevenLevelActivity extends AppCompatActivity {
     ImageView dotImage9, dotImage10;
     ArrayList<Question> questions = new ArrayList<Question>();
     ProgressBar timerProgress;
-    int questionNumber = 1, correctCount;
+    int questionNumber = 1, totalAnswered;
     Handler handler;
     QuestionDatabase questionGenerator;
     String lastNumber;
     int level = 0;
     private Runnable autoSubmitTask = new AutoSubmitTask(this);
     boolean numberAdded = false;
-    boolean completed = false;
+    boolean timedOut = false;
     boolean timeExpired = false;
     private Runnable refreshTask = new RefreshTask(this);
     private int secondsLeft = 120;
@@ -90,7 +90,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                 activity.optionText4.setEnabled(false);
                 if(activity.secondsLeft == 0){
                     countDownTimer.onFinish();
-                    activity.completed = true;
+                    activity.timedOut = true;
                     LevelResultState.showResultDialog(activity.context, activity.level, 7, SevenLevelActivity.this, gameMode);
                     return;
                 }
@@ -100,7 +100,7 @@ public class SevenLevelActivity extends AppCompatActivity {
             // Only feeds the log below. With elapsedSeconds at 5 this gives (1005 / 1000) % 60 =
             // 1, and minutes gives (5 + 1000 - 1) / 1000 / 60 = 0, so these read as whole-second
             // counts only while elapsedSeconds stays under 1000.
-            int seconds = (int) (((elapsedSeconds + 1000) / 1000) % 60);
+            int seconds = ((elapsedSeconds + 1000) / 1000) % 60;
             long minutes = elapsedSeconds + 1000 - seconds;
             minutes = (minutes / 1000) / 60;
 
@@ -118,7 +118,7 @@ public class SevenLevelActivity extends AppCompatActivity {
                 // Setting timeExpired keeps AutoSubmitTask from showing the result dialog after
                 // time has run out.
                 activity.timeExpired = true;
-                if (!activity.timeExpired && !activity.completed) {
+                if (!activity.timeExpired && !activity.timedOut) {
                     LevelResultState.showResultDialog(activity.context, activity.level, 7, activity, gameMode);
                     activity.timeExpired = false;
                 }
@@ -128,7 +128,7 @@ public class SevenLevelActivity extends AppCompatActivity {
     private int elapsedSeconds = 0;
 
     /**
-     * Shows the result dialog unless the level is already completed or its time has run out.
+     * Shows the result dialog unless the level has timed out or its countdown has run out.
      */
     class AutoSubmitTask implements Runnable {
         SevenLevelActivity activity;
@@ -138,7 +138,7 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
 
         public void run() {
-            if (!activity.completed && !activity.timeExpired) {
+            if (!activity.timedOut && !activity.timeExpired) {
                 LevelResultState.showResultDialog(activity.context, activity.level, 7, SevenLevelActivity.this, gameMode);
             }
         }
@@ -572,11 +572,11 @@ public class SevenLevelActivity extends AppCompatActivity {
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                correctCount = LevelResultState.correctCount
+                totalAnswered = LevelResultState.correctCount
                         + LevelResultState.wrongCount;
                 // questionNumber starts at 1. Pressing next on question 1 before any answer counts
                 // that question as wrong.
-                if (questionNumber == 1 && correctCount == 0) {
+                if (questionNumber == 1 && totalAnswered == 0) {
                     questionNumber++;
                     LevelResultState.wrongCount++;
                 } else {
@@ -584,20 +584,20 @@ public class SevenLevelActivity extends AppCompatActivity {
                     // current question was skipped and is counted as wrong. For example, on
                     // question 3 with 2 answered, the skip makes 3 answered, questionNumber
                     // becomes 4 and the score reads "4/10".
-                    if ((questionNumber - 1) == correctCount) {
+                    if ((questionNumber - 1) == totalAnswered) {
                         LevelResultState.wrongCount++;
-                        correctCount = LevelResultState.correctCount
+                        totalAnswered = LevelResultState.correctCount
                                 + LevelResultState.wrongCount;
                     }
                     questionNumber++;
                 }
 
 
-                correctCount = LevelResultState.correctCount
+                totalAnswered = LevelResultState.correctCount
 						+ LevelResultState.wrongCount;
 				// Ten answered questions, right or wrong, end the level with the result dialog.
 				// Otherwise the next question loads.
-				if (correctCount == 10) {
+				if (totalAnswered == 10) {
 					countDownTimer.cancel();
 					LevelResultState.showResultDialog(context, level, 7, SevenLevelActivity.this, gameMode);
 				} else {
@@ -625,28 +625,28 @@ public class SevenLevelActivity extends AppCompatActivity {
         wrongCount = 0;
 
         ImageView dotImage = null;
-        Log.e(logTag, "RandomNumberGenrate: tt :: "+correctCount);
+        Log.e(logTag, "RandomNumberGenrate: tt :: "+totalAnswered);
         // The dot marked matches the number of answered questions, from 1 to 10. At 0 no dot is
         // marked.
-        if (correctCount == 1) {
+        if (totalAnswered == 1) {
             dotImage = dotImage1;
-        } else if (correctCount == 2) {
+        } else if (totalAnswered == 2) {
             dotImage = dotImage2;
-        } else if (correctCount == 3) {
+        } else if (totalAnswered == 3) {
             dotImage = dotImage3;
-        } else if (correctCount == 4) {
+        } else if (totalAnswered == 4) {
             dotImage = dotImage4;
-        } else if (correctCount == 5) {
+        } else if (totalAnswered == 5) {
             dotImage = dotImage5;
-        } else if (correctCount == 6) {
+        } else if (totalAnswered == 6) {
             dotImage = dotImage6;
-        } else if (correctCount == 7) {
+        } else if (totalAnswered == 7) {
             dotImage = dotImage7;
-        } else if (correctCount == 8) {
+        } else if (totalAnswered == 8) {
             dotImage = dotImage8;
-        } else if (correctCount == 9) {
+        } else if (totalAnswered == 9) {
             dotImage = dotImage9;
-        } else if (correctCount == 10) {
+        } else if (totalAnswered == 10) {
             dotImage = dotImage10;
         }
         // no dot to mark before the first answer
@@ -687,7 +687,7 @@ public class SevenLevelActivity extends AppCompatActivity {
             // Mode 5 draws from 582..675.
             int randomNumber = random.nextInt(94)
                     + 582;
-            correctCount = randomNumber;
+            totalAnswered = randomNumber;
             Log.e(logTag, "RandomNumberGenrate: randomTT:: "+randomNumber);
             recordNumberMode5(randomNumber);
         }

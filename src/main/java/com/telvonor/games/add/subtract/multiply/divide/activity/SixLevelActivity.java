@@ -65,7 +65,6 @@ public class SixLevelActivity extends AppCompatActivity {
     boolean finished = false;
     Context activityContext = this;
     private int listIndex;
-    private String logTagCopy;
     /**
      * 110 000 ms. Only timeLimitMs / 1000 = 110 is used, both as the stop point and as the
      * progress bar's full scale.
@@ -322,10 +321,9 @@ public class SixLevelActivity extends AppCompatActivity {
         } else if (mode == 2) {
 
             listIndex = LevelResultState.usedSubtractionIds.size();
-            logTagCopy = SixLevelActivity.logTag;
             listIndex = listIndex - 1;
             String list = String.valueOf(LevelResultState.usedSubtractionIds.get(listIndex));
-            Log.e(logTagCopy, "onCreate: list: " + list);
+            Log.e(logTag, "onCreate: list: " + list);
             currentNumber = String.valueOf(LevelResultState.usedSubtractionIds.get(listIndex));
             Log.e("VALUE2!!!!", "" + mode);
             qaList = questionBank.getSubtractionQuestions(currentNumber);
@@ -333,10 +331,9 @@ public class SixLevelActivity extends AppCompatActivity {
 
         } else if (mode == 5) {
             listIndex = LevelResultState.usedMathIds.size();
-            logTagCopy = SixLevelActivity.logTag;
             listIndex = listIndex - 1;
             String list = String.valueOf(LevelResultState.usedMathIds.get(listIndex));
-            Log.e(logTagCopy, "onCreate: list: " + list);
+            Log.e(logTag, "onCreate: list: " + list);
             currentNumber = String.valueOf(LevelResultState.usedMathIds.get(listIndex));
             Log.e("VALUE1!!!!", "" + mode);
             qaList = questionBank.getMathQuestions(currentNumber);

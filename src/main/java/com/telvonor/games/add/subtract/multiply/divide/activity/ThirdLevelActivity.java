@@ -7,6 +7,8 @@ import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -667,35 +669,35 @@ public class ThirdLevelActivity extends AppCompatActivity {
     public void newRound() {
         // On the first round dotIndex is 0 and keeps this default, so both 0 and 1 colour
         // dotImage1.
-        ImageView id = dotImage1;
+        ImageView dotToMark = dotImage1;
         numberAdded = false;
         this.wrongAttempts = 0;
         Log.e(logTag, "RandomNumberGenrate: tt :: " + dotIndex);
         int i = dotIndex;
         if (i == 1) {
-            id = this.dotImage1;
+            dotToMark = this.dotImage1;
         } else if (i == 2) {
-            id = this.dotImage2;
+            dotToMark = this.dotImage2;
         } else if (i == 3) {
-            id = this.dotImage3;
+            dotToMark = this.dotImage3;
         } else if (i == 4) {
-            id = this.dotImage4;
+            dotToMark = this.dotImage4;
         } else if (i == 5) {
-            id = this.dotImage5;
+            dotToMark = this.dotImage5;
         } else if (i == 6) {
-            id = this.dotImage6;
+            dotToMark = this.dotImage6;
         } else if (i == 7) {
-            id = this.dotImage7;
+            dotToMark = this.dotImage7;
         } else if (i == 8) {
-            id = this.dotImage8;
+            dotToMark = this.dotImage8;
         } else if (i == 9) {
-            id = this.dotImage9;
+            dotToMark = this.dotImage9;
         } else {
             // Any dotIndex outside 1..9, including 0 and 10, also resets, draws and loads here
             // before the common steps below repeat them. The second draw only logs, because
             // numberAdded is then set.
             if (i == 10) {
-                id = this.dotImage10;
+                dotToMark = this.dotImage10;
             }
             this.optionText1.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
             this.optionText2.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
@@ -727,7 +729,7 @@ public class ThirdLevelActivity extends AppCompatActivity {
             }
             loadQuestions();
         }
-        id.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
+        dotToMark.setImageDrawable(getResources().getDrawable(R.drawable.dots_green));
         this.optionText1.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
         this.optionText2.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
         this.optionText3.setBackground(getResources().getDrawable(R.drawable.ic_buttorn));
@@ -764,8 +766,8 @@ public class ThirdLevelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must come before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_level);
         this.numberAdded = false;
         bindViews();
