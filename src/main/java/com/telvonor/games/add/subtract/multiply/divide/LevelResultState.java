@@ -107,18 +107,18 @@ public class LevelResultState {
     /**
      * Shows the result dialog for a finished round. It takes `correctCount` as the correct count
      * and `wrongCount` as the wrong count, adds the points to the stored total, and sets up the
-     * restart, home and next buttons. keyValue2 is the level just played. completeLevel picks the
+     * restart, home and next buttons. playedLevel is the level just played. levelScreen picks the
      * activity that restart reopens. key picks the game whose progress keys are read and written:
      * 1 uses the "add completed level" keys, 2 "sublevelopen", 3 the per-factor "mullevelopen"
      * keys, 4 the per-factor "divlevelopen" keys and 5 "levelToOpen".
      */
-    public static void showResultDialog(Context context , int keyValue2,
-                          int completeLevel,
+    public static void showResultDialog(Context context , int playedLevel,
+                          int levelScreen,
                           Activity from_where, int key) {
-        Log.e("sharelevel","sharelevel: "+keyValue2+"----->?"+key);
+        Log.e("sharelevel","sharelevel: "+playedLevel+"----->?"+key);
         try {
-            // Single-element array so the click listeners below can read the level.
-            final int[] level_new = {completeLevel};
+            // Single-element array so the click listeners below can read the screen.
+            final int[] screen = {levelScreen};
             resultDialog = new Dialog(context);
             resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -201,12 +201,12 @@ public class LevelResultState {
                     ArrayList<Object> levelHistory = new ArrayList<>();
                     Intent i;
                     //--------------------------Multiplication---------------------------------------//
-                    if (level_new[0] == 11) {
+                    if (screen[0] == 11) {
                         i = new Intent(context,
                                 MultiplicationActivity.class);
                     }
                     //--------------------------Level 1---------------------------------------//
-                    else if (level_new[0] == 1) {
+                    else if (screen[0] == 1) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -215,7 +215,7 @@ public class LevelResultState {
                         i = new Intent(context, FirstLevelActivity.class);
                     }
                     //--------------------------Level 2---------------------------------------//
-                    else if (level_new[0] == 2) {
+                    else if (screen[0] == 2) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -225,7 +225,7 @@ public class LevelResultState {
                                 context,SecondLevelActivity.class);
                     }
                     //--------------------------Level 3---------------------------------------//
-                    else if (level_new[0] == 3) {
+                    else if (screen[0] == 3) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -235,7 +235,7 @@ public class LevelResultState {
                                 context, ThirdLevelActivity.class);
                     }
                     //--------------------------Level 4---------------------------------------//
-                    else if (level_new[0] == 4) {
+                    else if (screen[0] == 4) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -245,7 +245,7 @@ public class LevelResultState {
                                 context,FourthLevelActivity.class);
                     }
                     //--------------------------Level 5---------------------------------------//
-                    else if (level_new[0] == 5) {
+                    else if (screen[0] == 5) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -255,7 +255,7 @@ public class LevelResultState {
                                 context, FifthLevelActivity.class);
                     }
                     //--------------------------Level 6---------------------------------------//
-                    else if (level_new[0] == 6) {
+                    else if (screen[0] == 6) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -265,7 +265,7 @@ public class LevelResultState {
                                 context, SixLevelActivity.class);
                     }
                     //--------------------------Level 7---------------------------------------//
-                    else if (level_new[0] == 7) {
+                    else if (screen[0] == 7) {
                         levelHistory.clear();
                         level8ArrayList.clear();
                         barArray.clear();
@@ -276,7 +276,7 @@ public class LevelResultState {
                     } else {
                         i = null;
                     }
-                    i.putExtra("level", keyValue2);
+                    i.putExtra("level", playedLevel);
                     i.putExtra("mul", mulValue);
                     i.putExtra("key", selectedKey);
 
@@ -295,7 +295,7 @@ public class LevelResultState {
                 public void onClick(View v) {
                     level8ArrayList.clear();
 
-                    Log.e("TAG", "here in share : " + keyValue2);
+                    Log.e("TAG", "here in share : " + playedLevel);
 
                     resultDialog.dismiss();
 
@@ -314,10 +314,10 @@ public class LevelResultState {
                                 // Progress only moves forward. The next level is written only
                                 // while the stored value is not above it. For example, finishing
                                 // level 5 with 4 stored writes 6.
-                                if (gameLvlOpen <= (keyValue2 + 1)) {
+                                if (gameLvlOpen <= (playedLevel + 1)) {
                                     PreferenceStore.putIntPreference(context,
                                             "add completed level",
-                                            keyValue2 + 1);
+                                            playedLevel + 1);
                                     codefornextlevl = "addlevelopen";
                                 }
                             } else if (gameMode.equals("2")) {
@@ -326,20 +326,20 @@ public class LevelResultState {
                                         "progress_1");
                                 // In mode "2" the level is offset by 20 (40 for the list's
                                 // levels 51-60), so level 23 counts as 3 and level 53 as 13.
-                                int level = keyValue2 - (keyValue2 > 50 ? 40 : 20);
-                                // cl is the next level in the offset numbering. For level 23,
-                                // level is 3 and cl is 4. Level 21 is special-cased to 2, which
-                                // equals level + 1 there anyway. Both mode-2 keys are raised to cl
+                                int level = playedLevel - (playedLevel > 50 ? 40 : 20);
+                                // nextLevel is the next level in offset numbering. For level 23,
+                                // level is 3 and nextLevel is 4. Level 21 is special-cased to 2,
+                                // which equals level + 1 anyway. Both mode-2 keys get nextLevel
                                 // only while the stored progress is below it, so a replay of an
                                 // earlier level keeps the later levels open.
-                                int cl = keyValue2 != 21 ? level + 1 : 2;
-                                Log.e("Cuureny", "ForAddition" + cl);
+                                int nextLevel = playedLevel != 21 ? level + 1 : 2;
+                                Log.e("Cuureny", "ForAddition" + nextLevel);
                                 if (PreferenceStore.getIntPreferenceOr(context,
-                                        "add completed level_1", 0) < cl) {
+                                        "add completed level_1", 0) < nextLevel) {
                                     PreferenceStore.putIntPreference(context,
-                                            "add completed level_1", cl);
+                                            "add completed level_1", nextLevel);
                                     PreferenceStore.putIntPreference(context,
-                                            "addlevelopen_1", cl);
+                                            "addlevelopen_1", nextLevel);
 
                                 }
 
@@ -348,12 +348,12 @@ public class LevelResultState {
                             progress = PreferenceStore.getIntPreference(
                                     context.getApplicationContext(),
                                     "progress");
-                            int subTraction = PreferenceStore
+                            int subLevel = PreferenceStore
                                     .getIntPreference(context, "sublevelopen");
 
                             // Only the key name is chosen here. The write happens after the
                             // game-specific branches.
-                            if (subTraction <= keyValue2 + 1) {
+                            if (subLevel <= playedLevel + 1) {
 
                                 Log.e("completed_levels", "onClick "
                                         + "completed_levels: ");
@@ -369,7 +369,7 @@ public class LevelResultState {
                             int levelOpen = PreferenceStore
                                     .getIntPreference(context, "levelToOpen");
 
-                            if (levelOpen <= keyValue2 + 1) {
+                            if (levelOpen <= playedLevel + 1) {
 
                                 Log.e("completed_levels", "onClick "
                                         + "completed_levels: ");
@@ -380,7 +380,7 @@ public class LevelResultState {
                             // Multiplication and division progress is kept per factor. The key is
                             // the prefix followed by the stored factor, so factor 3 gives
                             // "mullevelopen3". A missing factor defaults to 0.
-                            StringBuilder sbyy = new StringBuilder();
+                            StringBuilder keyBuilder = new StringBuilder();
                             int factor = 0;
                             String levelPrefix;
                             if (key == 3) {
@@ -389,15 +389,15 @@ public class LevelResultState {
                                         "progress");
                                 factor = PreferenceStore
                                         .getIntPreferenceOr(context, "multiplyby", 0);
-                                sbyy = new StringBuilder();
-                                sbyy.append("mullevelopen").append(factor);
-                                int mulLevel = PreferenceStore.getIntPreference(context, sbyy.toString());
+                                keyBuilder = new StringBuilder();
+                                keyBuilder.append("mullevelopen").append(factor);
+                                int mulLevel = PreferenceStore.getIntPreference(context, keyBuilder.toString());
 
-                                if (mulLevel <= keyValue2 + 1) {
+                                if (mulLevel <= playedLevel + 1) {
 
                                     Log.e("completed_levels", "onClick "
                                             + "completed_levels: ");
-                                    sbyy = new StringBuilder();
+                                    keyBuilder = new StringBuilder();
                                     levelPrefix = "mullevelopen";
                                 } else {
                                     levelPrefix = null;
@@ -408,13 +408,13 @@ public class LevelResultState {
                                         "progress");
                                 factor = PreferenceStore.getIntPreferenceOr(context,
                                         "divideby", 0);
-                                sbyy = new StringBuilder();
-                                sbyy.append("divlevelopen").append(factor);
+                                keyBuilder = new StringBuilder();
+                                keyBuilder.append("divlevelopen").append(factor);
                                 int divLevel = PreferenceStore.getIntPreference(context,
-                                        sbyy.toString());
-                                if (divLevel <= keyValue2 + 1) {
+                                        keyBuilder.toString());
+                                if (divLevel <= playedLevel + 1) {
 
-                                    sbyy = new StringBuilder();
+                                    keyBuilder = new StringBuilder();
                                     levelPrefix = "divlevelopen";
                                 } else {
                                     levelPrefix = null;
@@ -422,16 +422,16 @@ public class LevelResultState {
                             } else {
                                 levelPrefix = null;
                             }
-                            // sbyy was reset in the matching branch above, so the key is exactly
-                            // prefix + factor. The home path stores keyValue2 + 1 under it.
-                            String levelKey = sbyy.append(levelPrefix).append(factor)
+                            // keyBuilder was reset in the matching branch above, so the key is
+                            // exactly prefix + factor. The home path stores playedLevel + 1 there.
+                            String levelKey = keyBuilder.append(levelPrefix).append(factor)
                                     .toString();
 
-                            PreferenceStore.putIntPreference(context, levelKey, keyValue2 + 1);
+                            PreferenceStore.putIntPreference(context, levelKey, playedLevel + 1);
                         }
                         // For key 1 mode "1", key 2 and key 5, the key name chosen above receives
                         // the next level number.
-                        PreferenceStore.putIntPreference(context, codefornextlevl, keyValue2 + 1);
+                        PreferenceStore.putIntPreference(context, codefornextlevl, playedLevel + 1);
                     }
 
                     ((Activity) context).finish();
@@ -443,12 +443,12 @@ public class LevelResultState {
             nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int level = keyValue2 + 1;
-                    Log.e("TAG", "here in share : " + keyValue2);
+                    int level = playedLevel + 1;
+                    Log.e("TAG", "here in share : " + playedLevel);
                     resultDialog.dismiss();
                     ArrayList<Object> levelHistory = new ArrayList<>();
                     Log.e("Valur of Click", "" + key);
-                    StringBuilder sbyy = new StringBuilder();
+                    StringBuilder keyBuilder = new StringBuilder();
                     int nextAddLevel = 2;
                     Intent i = null;
                     String codefornextlevl;
@@ -477,8 +477,8 @@ public class LevelResultState {
                                 int completed = PreferenceStore.getIntPreferenceOr(context, "add completed level_1", 0);
                                 // Level 21 keeps nextAddLevel at 2. Any other level moves one past
                                 // the level played, in the home path's offset numbering.
-                                if (keyValue2 != 21) {
-                                    nextAddLevel = keyValue2 - (keyValue2 > 50 ? 40 : 20) + 1;
+                                if (playedLevel != 21) {
+                                    nextAddLevel = playedLevel - (playedLevel > 50 ? 40 : 20) + 1;
                                 }
                                 Log.e("Cuureny", "ForAddition" + nextAddLevel);
 
@@ -493,13 +493,13 @@ public class LevelResultState {
                             codefornextlevl = null;
                         }
 
-                        levelToSave = keyValue2;
+                        levelToSave = playedLevel;
                         // Levels up to 9 open FirstLevelActivity (MultiplicationActivity for 11, with
                         // the current mul and key extras); the band checks below take the rest, and
                         // the one activity is started after them with the next level as "level".
                         if (levelToSave <= 9) {
                             levelHistory.clear();
-                            if (level_new[0] == 11) {
+                            if (screen[0] == 11) {
                                 i = new Intent(context, MultiplicationActivity.class);
                             } else {
                                 i = new Intent(context, FirstLevelActivity.class);
@@ -613,7 +613,7 @@ public class LevelResultState {
                         } else {
                             codefornextlevl = null;
                         }
-                        levelToSave = keyValue2;
+                        levelToSave = playedLevel;
                         ((Activity) context).finish();
                     } else {
                         int factor;
@@ -628,13 +628,13 @@ public class LevelResultState {
                             int mulLevel = PreferenceStore.getIntPreferenceOr(context, "mullevelopen" + factor, 0);
                             Log.e("Share class Mutiply by", "value: " + factor);
                             if (mulLevel < level) {
-                                sbyy = new StringBuilder();
+                                keyBuilder = new StringBuilder();
                                 levelPrefix = "mullevelopen";
                             } else {
                                 levelPrefix = null;
                             }
                             // From here `level` means the finished level, not the next one.
-                            level = keyValue2;
+                            level = playedLevel;
                             ((Activity) context).finish();
                         } else {
                             levelPrefix = null;
@@ -649,7 +649,7 @@ public class LevelResultState {
                             int divLevel = PreferenceStore.getIntPreferenceOr(context, "divlevelopen" + factor, 0);
                             Log.e("Share class Mutiply by", "value: " + factor);
                             if (divLevel < level) {
-                                sbyy = new StringBuilder();
+                                keyBuilder = new StringBuilder();
                                 levelPrefix = "divlevelopen";
                             }
                             codefornextlevl = null;
@@ -666,16 +666,16 @@ public class LevelResultState {
                         } else {
                             codefornextlevl = null;
                         }
-                        int savedLevel = keyValue2;
+                        int savedLevel = playedLevel;
                         ((Activity) context).finish();
                         // Same per-factor key scheme as the home path. Here the value written is
-                        // keyValue2, the level just finished, not keyValue2 + 1.
-                        String levelKey = sbyy.append(levelPrefix).append(factor).toString();
+                        // playedLevel, the level just finished, not playedLevel + 1.
+                        String levelKey = keyBuilder.append(levelPrefix).append(factor).toString();
                         PreferenceStore.putIntPreference(context, levelKey, savedLevel);
-                        levelToSave = keyValue2;
+                        levelToSave = playedLevel;
                         ((Activity) context).finish();
                     }
-                    // For key 1 mode "1", key 2 and key 5, the chosen key receives keyValue2, the
+                    // For key 1 mode "1", key 2 and key 5, the chosen key receives playedLevel, the
                     // level just finished.
                     PreferenceStore.putIntPreference(context, codefornextlevl, levelToSave);
                     ((Activity) context).finish();
@@ -709,8 +709,8 @@ public class LevelResultState {
                 // hidden after the same 100 ms delay.
                 if (key != 1) {
                     if (gameMode.equals("1")) {
-                        Log.e("levelAdd", "openCodeDialog levelAdd: " + keyValue2);
-                        if (keyValue2 < 50) {
+                        Log.e("levelAdd", "openCodeDialog levelAdd: " + playedLevel);
+                        if (playedLevel < 50) {
                             Log.e("levelmul else", "levelmul : " + levelMul);
                             nextButton.setVisibility(View.VISIBLE);
                             innerElements.setVisibility(View.VISIBLE);
@@ -733,8 +733,8 @@ public class LevelResultState {
                         // reads as 0.
                         currentValue = PreferenceStore.getIntPreference(context, "add completed level_1");
                         Log.e("currentValue", "currentValue: " + currentValue);
-                        Log.e("level", "openCodeDialog level: " + keyValue2);
-                        if (keyValue2 < 60) {
+                        Log.e("level", "openCodeDialog level: " + playedLevel);
+                        if (playedLevel < 60) {
                             Log.e("levelmul else", "levelmul : " + levelMul);
                             nextButton.setVisibility(View.VISIBLE);
                             innerElements.setVisibility(View.VISIBLE);

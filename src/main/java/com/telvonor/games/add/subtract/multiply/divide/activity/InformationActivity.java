@@ -73,9 +73,9 @@ public class InformationActivity extends AppCompatActivity implements View.OnCli
         // Must follow initViews, since ivBack is null before it.
         setListeners();
         // The asset name must match the file exactly, spaces included.
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Benguiat Bk BT.ttf");
-        this.tvInfo.setTypeface(createFromAsset);
-        this.tvInformation.setTypeface(createFromAsset);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Benguiat Bk BT.ttf");
+        this.tvInfo.setTypeface(typeface);
+        this.tvInformation.setTypeface(typeface);
     }
 
     protected void onResume() {

@@ -3,6 +3,8 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,14 +18,14 @@ import com.telvonor.games.multiply.subtract.add.divide.R;
  */
 public class ResultActivity extends AppCompatActivity implements View.OnClickListener {
   ImageView restartButton, homeButton;
-  TextView scoreText, detailText;
+  TextView correctText, wrongText;
   int level;
 
   private void initViews() {
     restartButton = (ImageView) findViewById(R.id.img_restart);
     homeButton = (ImageView) findViewById(R.id.img_Home);
-    scoreText = (TextView) findViewById(R.id.txt1);
-    detailText = (TextView) findViewById(R.id.txt2);
+    correctText = (TextView) findViewById(R.id.txt1);
+    wrongText = (TextView) findViewById(R.id.txt2);
   }
 
   /**
@@ -33,8 +35,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
   private void populateViews() {
     restartButton.setOnClickListener(this);
     homeButton.setOnClickListener(this);
-    scoreText.setText(LevelResultState.correctCount + "");
-    detailText.setText(LevelResultState.wrongCount + "");
+    correctText.setText(LevelResultState.correctCount + "");
+    wrongText.setText(LevelResultState.wrongCount + "");
   }
 
   @Override
@@ -46,8 +48,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // requestWindowFeature has to be called before setContentView; calling it afterwards throws.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_result);
     initViews();
     populateViews();

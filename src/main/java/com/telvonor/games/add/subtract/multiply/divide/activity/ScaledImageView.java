@@ -21,9 +21,9 @@ public class ScaledImageView extends ImageView {
     int width;
     if (d != null) {
       int dw;
-      // 1073741824 is MeasureSpec.EXACTLY. With an exact height, width follows: a 200x100 drawable
+      // With an exact height, width follows: a 200x100 drawable
       // at height 50 gives ceil(50*200/100) = 100.
-      if (MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
+      if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
         height = MeasureSpec.getSize(heightMeasureSpec);
         width = (int) Math.ceil((float) height * d.getIntrinsicWidth() / d.getIntrinsicHeight());
       } else {

@@ -27,13 +27,13 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     private String databasePath;
 
     /**
-     * applicationPackageName is used as a directory here: "dir" gives the path
+     * directory is the folder that holds the file: "dir" gives the path
      * "dir/hindi_database.sql". That directory must already exist for the copy to succeed.
      */
-    public AssetDatabaseHelper(Context context, String applicationPackageName) {
+    public AssetDatabaseHelper(Context context, String directory) {
         super(context, "hindi_database.sql", null, 1);
         this.context = context;
-        this.databasePath = new StringBuffer(applicationPackageName).append("/").append("hindi_database.sql").toString();
+        this.databasePath = new StringBuffer(directory).append("/").append("hindi_database.sql").toString();
     }
 
     /**
@@ -110,14 +110,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * is no try block: a missing or unopenable file, or a failure while reading a row, throws to
      * the caller. No rows gives an empty list.
      */
-    public ArrayList<Question> getAdditionQuestions(String userId) {
+    public ArrayList<Question> getAdditionQuestions(String questionId) {
         // Without CREATE_IF_NECESSARY this open fails instead of creating an empty file, so
         // createIfMissing has to run first.
         SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
         String query = "SELECT * FROM Addition WHERE id =?";
-        // String.valueOf turns a null userId into the text "null", which is then bound as the id.
-        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(userId)});
+        // String.valueOf turns a null questionId into the text "null", which is bound as the id.
+        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(questionId)});
 
         ArrayList<Question> questions = new ArrayList<Question>();
 
@@ -201,14 +201,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * MathQuestion rows. Unlike the other methods, no matching rows returns null. Any exception, a
      * failed open included, also returns null.
      */
-    public ArrayList<Question> getMathQuestions(String userId) {
+    public ArrayList<Question> getMathQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
             String sql = "SELECT * FROM MathQuestion WHERE id =?";
             String str = sql;
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
             if ((localCursor == null) || (localCursor.getCount() <= 0)) {
                 localCursor.close();
@@ -291,14 +291,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * Division rows. No matches gives an empty list, and any exception, a failed open included,
      * gives null.
      */
-    public ArrayList<Question> getDivisionQuestions(String userId) {
+    public ArrayList<Question> getDivisionQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
             String sql = "SELECT * FROM Division WHERE id =?";
             String str = sql;
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             if ((localCursor != null && localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
 
             do {
@@ -356,14 +356,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * Multiplication rows, with the same rules: an empty list for no matches and null on any
      * exception.
      */
-    public ArrayList<Question> getMultiplicationQuestions(String userId) {
+    public ArrayList<Question> getMultiplicationQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
             String sql = "SELECT * FROM Multiplication WHERE id =?";
             String str = sql;
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             Log.e("cursor count", String.valueOf(localCursor.getCount()));
             if ((localCursor != null && localCursor.getCount() > 0) && (localCursor.moveToFirst())) {
             do {
@@ -419,14 +419,14 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * Subtraction rows. The open sits before the try, so a failed open throws to the caller.
      * Errors in the query or in row reading return null, and no matches gives an empty list.
      */
-    public ArrayList<Question> getSubtractionQuestions(String userId) {
+    public ArrayList<Question> getSubtractionQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
         try {
         String sql = "SELECT * FROM Subtraction WHERE id =?";
         String str = sql;
-        Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+        Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
         Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
 
         if ((localCursor != null && localCursor.getCount() > 0) && (localCursor.moveToFirst())) {

@@ -14,8 +14,8 @@ public class DatabaseFileCopier {
      * a null stream included, is logged and the partial file removed, so the next start copies
      * again; callers cannot tell whether the copy happened.
      */
-    public static void copyDatabase(File outFileName) {
-        try (OutputStream myOutput = new FileOutputStream(outFileName);
+    public static void copyDatabase(File outFile) {
+        try (OutputStream myOutput = new FileOutputStream(outFile);
              InputStream myInput = Splash_screen.databaseStream) {
 
             byte[] buffer = new byte[1024];
@@ -27,7 +27,7 @@ public class DatabaseFileCopier {
             myOutput.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            outFileName.delete();
+            outFile.delete();
         }
     }
 }

@@ -29,8 +29,8 @@ public class QuestionDatabase {
     private final Context context;
     private File databaseFile = new File("/data/data/com.telvonor.games.add.subtract.multiply.divide/databases", "hindi_database.sql");
 
-    public QuestionDatabase(Context paramContext) {
-        this.context = paramContext;
+    public QuestionDatabase(Context context) {
+        this.context = context;
         openHelper = new OpenHelper(this.context);
     }
 
@@ -46,15 +46,15 @@ public class QuestionDatabase {
      * ORDER BY. No rows gives an empty list and any exception gives null, so callers must handle
      * both.
      */
-    public ArrayList<Question> getAdditionQuestions(String userId) {
+    public ArrayList<Question> getAdditionQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             openDatabase();
             String sql = "SELECT * FROM Addition WHERE id =?";
             String str = sql;
-            // String.valueOf turns a null userId into the text "null", which is then bound as the
+            // String.valueOf turns a null questionId into the text "null", which is bound as the
             // id.
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             if ((localCursor == null) || (localCursor.getCount() <= 0) || (!localCursor.moveToFirst())) {
                 localCursor.close();
                 database.close();
@@ -108,13 +108,13 @@ public class QuestionDatabase {
      * Same row mapping over MathQuestion, except that no matching rows returns null rather than an
      * empty list. Exceptions also return null.
      */
-    public ArrayList<Question> getMathQuestions(String userId) {
+    public ArrayList<Question> getMathQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             openDatabase();
             String sql = "SELECT * FROM MathQuestion WHERE id =?";
             String str = sql;
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
             if ((localCursor == null) || (localCursor.getCount() <= 0)) {
                 localCursor.close();
@@ -194,13 +194,13 @@ public class QuestionDatabase {
     /**
      * Same mapping over Subtraction. No rows gives an empty list and any exception gives null.
      */
-    public ArrayList<Question> getSubtractionQuestions(String userId) {
+    public ArrayList<Question> getSubtractionQuestions(String questionId) {
         ArrayList<Question> localArrayList = new ArrayList<Question>();
         try {
             openDatabase();
             String sql = "SELECT * FROM Subtraction WHERE id =?";
             String str = sql;
-            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(userId)});
+            Cursor localCursor = database.rawQuery(str, new String[]{String.valueOf(questionId)});
             Log.e("cursor count riddles", String.valueOf(localCursor.getCount()));
             if ((localCursor == null) || (localCursor.getCount() <= 0) || (!localCursor.moveToFirst())) {
                 localCursor.close();
@@ -288,8 +288,8 @@ public class QuestionDatabase {
      * Version 1 helper for hindi_database.sql.
      */
     public static class OpenHelper extends SQLiteOpenHelper {
-        public OpenHelper(Context paramContext) {
-            super(paramContext, "hindi_database.sql", null, 1);
+        public OpenHelper(Context context) {
+            super(context, "hindi_database.sql", null, 1);
         }
 
         /**
@@ -297,15 +297,15 @@ public class QuestionDatabase {
          * Subtraction and MathQuestion tables.
          */
         @Override
-        public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+        public void onCreate(SQLiteDatabase db) {
         }
 
         /**
          * Reruns the empty onCreate, so a version bump changes no schema.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
-            onCreate(paramSQLiteDatabase);
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onCreate(db);
         }
     }
 }
