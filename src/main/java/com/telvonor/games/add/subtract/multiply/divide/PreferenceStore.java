@@ -12,11 +12,11 @@ public class PreferenceStore {
         public static String defaultLanguage = "en";
         public static String onValue = "on";
 
-        public static String onValueAlt = "on1";
+        public static String answerSoundKey = "on1";
 
         public static boolean splshAdisCalled = true;
-        public static boolean isEnabledFlag = true;
-        public static boolean isSoundEnabled = true;
+        public static boolean soundEnabled = true;
+        public static boolean answerSoundEnabled = true;
 
         public static String prefsName = "math_games";
 

@@ -75,8 +75,8 @@ public class Splash_screen extends AppCompatActivity {
         if (!PreferenceStore.hasPreference(this, PreferenceStore.onValue)) {
             PreferenceStore.putBooleanPreference(this, PreferenceStore.onValue, true);
         }
-        if (!PreferenceStore.hasPreference(this, PreferenceStore.onValueAlt)) {
-            PreferenceStore.putBooleanPreference(this, PreferenceStore.onValueAlt, true);
+        if (!PreferenceStore.hasPreference(this, PreferenceStore.answerSoundKey)) {
+            PreferenceStore.putBooleanPreference(this, PreferenceStore.answerSoundKey, true);
         }
 
         new CopyDatabaseTask(this).execute(new String[]{""});

@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -26,11 +25,10 @@ import java.util.Locale;
  */
 public class AdditionActivity extends AppCompatActivity implements View.OnClickListener {
     protected LinearLayout linerAdditional, linerAddingCloseTo100;
-    protected QuestionDatabase activityHelper;
+    protected QuestionDatabase questionDatabase;
     protected ImageView backButton;
     protected ImageView moreAppButton,blastButton;
     protected TextView titleView;
-    public static SoundPool soundPool;
     Boolean soundEnabled = true;
 
 
@@ -38,7 +36,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
      * Method to add initial work here and variables also.
      */
     private void initViews() {
-        activityHelper = new QuestionDatabase(this);
+        questionDatabase = new QuestionDatabase(this);
         linerAdditional = findViewById(R.id.liner_additional);
         linerAddingCloseTo100 = findViewById(R.id.liner_adding_close_to_100);
         backButton = findViewById(R.id.img_back);
@@ -75,7 +73,6 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // The click sound plays on MainActivity.soundPool. Its stream id is stored in
                     // MainActivity.soundStreamId so that later stop calls can refer to it.
-                    soundPool = MainActivity.soundPool;
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
 
                     if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
@@ -86,7 +83,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                     } else {
                         Log.e("ON", "onClick: here is flat");
-                        soundPool.stop(MainActivity.soundStreamId) ;
+                        MainActivity.soundPool.stop(MainActivity.soundStreamId) ;
                     }
 
                     Intent intent = new Intent(AdditionActivity.this, AdditionTrickActivity.class);
@@ -105,7 +102,6 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case R.id.liner_adding_close_to_100:
-                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
@@ -114,7 +110,7 @@ public class AdditionActivity extends AppCompatActivity implements View.OnClickL
 
                 } else {
                     Log.e("ON", "onClick: here is flat");
-                    soundPool.stop(MainActivity.soundStreamId);
+                    MainActivity.soundPool.stop(MainActivity.soundStreamId);
                 }
 
                 Intent intent = new Intent(AdditionActivity.this, AdditionTrickActivity.class);

@@ -41,7 +41,7 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
     VerticalStepView stepView;
     ImageView backButton;
     AddLevelAdapter levelAdapter;
-    AddLevelSecondAdapter levelAdapterAlt;
+    AddLevelSecondAdapter secondLevelAdapter;
     TextView titleView;
     ImageView moreAppButton,blastButton;
     ProgressBar progressBar;
@@ -55,11 +55,10 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
      * where views may be touched.
      */
     Handler handler = new Handler();
-    private String levelValue;
     Activity activity;
     int completedLevels;
     int mode;
-    private String level;
+    private String addMode;
     Boolean soundEnabled = true;
 
     private void initViews() {
@@ -281,11 +280,10 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
         mode = intent.getIntExtra("key", 0);
         // "value" must be present whenever key is 1, because equalsIgnoreCase is called on it
         // below.
-        level = intent.getStringExtra("value");
-        LevelResultState.gameMode = level;
+        addMode = intent.getStringExtra("value");
+        LevelResultState.gameMode = addMode;
         Log.e("Addlevelactivity", "add_level: " + LevelResultState.gameMode);
-        Log.e("Addlevelactivity", "level: " + level);
-        levelValue = intent.getStringExtra("value");
+        Log.e("Addlevelactivity", "level: " + addMode);
         Log.e("TAG", "VALUE :::" + mode);
         // With sound off, the stream last started on MainActivity.soundPool is stopped. This
         // requires MainActivity.soundPool to be set.
@@ -306,14 +304,14 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
 
             // One step per level: 50 for mode "1", and 20 for mode "2", which matches the count
             // from buildShortLevelList.
-            if (level.equalsIgnoreCase("1")) {
+            if (addMode.equalsIgnoreCase("1")) {
                 for (int i = 0; i < levels.size(); i++) {
 
                     stepView.addStep("") ;
 
                 }
 
-            } else if (level.equalsIgnoreCase("2")) {
+            } else if (addMode.equalsIgnoreCase("2")) {
 
                 for (int i = 0; i < 20; i++) {
                     stepView.addStep("");
@@ -346,7 +344,7 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
             }
             titleView.setText(getString(R.string.Addition));
 
-            if (level.equalsIgnoreCase("1")) {
+            if (addMode.equalsIgnoreCase("1")) {
 
                 // The count from "add completed level" set a few lines below replaces this value.
                 stepView.setProgress(PreferenceStore.getIntPreferenceOr(this, "progress", 0));
@@ -355,11 +353,11 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
                 Log.e("TAG", "ON RESUME SUB  :: " + completedLevels);
                 stepView.setProgress(completedLevels);
                 Log.e("TAG", "onResume1: " + displayedLevels.size());
-                levelAdapter = new AddLevelAdapter(displayedLevels, this, mode, levelValue);
+                levelAdapter = new AddLevelAdapter(displayedLevels, this, mode, addMode);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 adapter = levelAdapter;
 
-            } else if (level.equalsIgnoreCase("2")) {
+            } else if (addMode.equalsIgnoreCase("2")) {
                 // This only works because displayedLevels was filled with all 50 items just above.
                 // buildShortLevelList does nothing on an empty list.
                 buildShortLevelList();
@@ -369,11 +367,11 @@ public class AdditionLevelActivity extends AppCompatActivity implements View.OnC
                 Log.e("TAG", "ON RESUME SUB  :: " + completedLevels);
                 stepView.setProgress(completedLevels);
                 Log.e("TAG", "onResume2: " + displayedLevels.size());
-                levelAdapterAlt = new AddLevelSecondAdapter(displayedLevels, this, mode, levelValue);
+                secondLevelAdapter = new AddLevelSecondAdapter(displayedLevels, this, mode, addMode);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                adapter = levelAdapterAlt;
+                adapter = secondLevelAdapter;
             }
-            // The adapter stays null if level is neither "1" nor "2".
+            // The adapter stays null if addMode is neither "1" nor "2".
             recyclerView.setAdapter(adapter);
 
 

@@ -1,9 +1,7 @@
 package com.telvonor.games.add.subtract.multiply.divide.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -28,15 +26,13 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
     ScaledImageView imageAdd1, imageAdd2;
     ImageView backButton;
     CardView cardView;
-    TextView countText;
+    TextView titleText;
     protected String addMode;
-    public static SoundPool soundPool;
     Boolean soundEnabled = true;
 
     /**
      * Method to add initial work here and variables also.
      */
-    @SuppressLint("WrongViewCast")
     private void initViews() {
         Intent intent = getIntent();
         // The "add" extra is required, because equals is called on it below. Values other than "1"
@@ -47,21 +43,21 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
         imageAdd2 = findViewById(R.id.img_add_2);
         imageAdd1 = findViewById(R.id.img_add_1);
         backButton = findViewById(R.id.iv_back);
-        countText = findViewById(R.id.txt_addnum);
+        titleText = findViewById(R.id.txt_addnum);
         cardView = findViewById(R.id.cardview);
         cardView.setBackgroundResource(R.drawable.backgroung);
         // Mode "1" makes both images visible explicitly. Mode "2" keeps whatever visibility the
         // layout defines.
         if (addMode.equals("1")) {
-            countText.setText(getString(R.string.Additiontrick));
+            titleText.setText(getString(R.string.Additiontrick));
             imageAdd1.setVisibility(View.VISIBLE);
             imageAdd2.setVisibility(View.VISIBLE);
             imageAdd1.setImageResource(R.drawable.addition_img_1);
             imageAdd2.setImageResource(R.drawable.addition_img_2);
         } else if (addMode.equals("2")) {
-            String[] mString = getResources().getStringArray(R.array.addition_close_to_100);
-            countText.setText(getString(R.string.Additiontrick));
-            addTextViews(mString);
+            String[] closeTo100Lines = getResources().getStringArray(R.array.addition_close_to_100);
+            titleText.setText(getString(R.string.Additiontrick));
+            addTextViews(closeTo100Lines);
             imageAdd1.setImageResource(R.drawable.addition_close_to_100_1);
             imageAdd2.setImageResource(R.drawable.addition_close_to_100_2);
 
@@ -77,14 +73,13 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
         backButton.setOnClickListener(this);
     }
 
-    @SuppressLint("ResourceAsColor")
-    private void addTextViews(String[] mString) {
-        for (String text : mString) {
-            TextView maTextView = new TextView(this);
-            maTextView.setText(text);
-            maTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            maTextView.setTextColor(getResources().getColor(R.color.black));
-            textLayout.addView(maTextView);
+    private void addTextViews(String[] closeTo100Lines) {
+        for (String text : closeTo100Lines) {
+            TextView lineView = new TextView(this);
+            lineView.setText(text);
+            lineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            lineView.setTextColor(getResources().getColor(R.color.black));
+            textLayout.addView(lineView);
         }
     }
 
@@ -103,14 +98,13 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
             case R.id.img_trick_next:
                 // Same sound handling as the addition menu. The click plays on
                 // MainActivity.soundPool, and its stream id is kept in MainActivity.soundStreamId.
-                soundPool = MainActivity.soundPool;
 
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
 
                     MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
 
                 } else {
-                    soundPool.stop(MainActivity.soundStreamId);
+                    MainActivity.soundPool.stop(MainActivity.soundStreamId);
                 }
 
                 Intent intent = new Intent(AdditionTrickActivity.this, AdditionLevelActivity.class);
@@ -144,7 +138,7 @@ public class AdditionTrickActivity extends AppCompatActivity implements View.OnC
         setUpHook();
         initListeners();
         // The font asset name must match exactly, spaces included, or createFromAsset throws.
-        countText.setTypeface(Typeface.createFromAsset(getAssets(), "Benguiat Bk BT.ttf"));
+        titleText.setTypeface(Typeface.createFromAsset(getAssets(), "Benguiat Bk BT.ttf"));
     }
 
     //to perform task on resume of activity

@@ -32,13 +32,7 @@ import java.util.Locale;
  * adapter, so the list stays empty.
  */
 public class LevelActivity extends AppCompatActivity implements View.OnClickListener {
-    /**
-     * These statics are overwritten on every onCreate and onResume, so they hold the values from
-     * the last one that ran.
-     */
     TextView titleView;
-    public static int levelToOpen;
-    public static int subLevelOpen;
     Activity activity;
     int openedLevel;
     LevelItem currentLevel;
@@ -409,11 +403,11 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
                 i++;
             }
         } else if (this.mode == 5) {
-            int i2 = 0;
-            while (i2 < 70) {
+            int i = 0;
+            while (i < 70) {
                 this.stepView.addStep("");
 
-                i2++;
+                i++;
             }
         }
     }
@@ -437,8 +431,6 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
             openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "sublevelopen");
             stepView.setProgress(openedLevel);
 
-            // Holds the same preference as openedLevel, readable outside this activity.
-            subLevelOpen=PreferenceStore.getIntPreference(getApplicationContext(),"sublevelopen");
             Log.e("TAG", "ON RESUME SUB  :: "+openedLevel);
             // Mode 2 uses the Subtration title, mode 5 the AllOpreation title.
             titleView.setText(getString(R.string.Subtration));
@@ -454,7 +446,6 @@ public class LevelActivity extends AppCompatActivity implements View.OnClickList
             openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "levelToOpen");
             stepView.setProgress(openedLevel);
 
-            levelToOpen=PreferenceStore.getIntPreference(getApplicationContext(),"levelToOpen");
             Log.e("TAG", "ON RESUME  :: "+openedLevel);
             // The adapter from the previous resume, if there is one, gets notifyDataSetChanged()
             // before a new one replaces it.

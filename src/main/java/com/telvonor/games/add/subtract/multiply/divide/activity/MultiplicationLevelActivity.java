@@ -40,16 +40,11 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
     Handler handler = new Handler();
     protected String type;
     Boolean flagged = true;
-    ArrayList<LevelItem> levels, openedLevels;
+    ArrayList<LevelItem> levels, displayedLevels;
     LevelItem currentLevel;
     int mode;
     private int mulValue;
     Activity activity;
-
-    /**
-     * Static and overwritten on each onResume with the stored value for the table now shown.
-     */
-    public static int mulLevelOpened, divLevelOpened;
 
     private void initViews() {
         stepView = findViewById(R.id.step_view1);
@@ -136,7 +131,7 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
         config.locale = myLocale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         activity = this;
-        openedLevels = new ArrayList<>();
+        displayedLevels = new ArrayList<>();
         // A missing "key" gives mode 0. That matches neither 3 nor 4, so no steps are added and
         // onResume sets no adapter.
         mode = getIntent().getIntExtra("key", 0);
@@ -224,19 +219,18 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
         super.onResume();
         MainApplication.getInstance().showInterstitialAd();
         initLevels();
-        openedLevels.clear();
+        displayedLevels.clear();
 
         LinearLayoutManager layoutManager;
         if (mode == 3) {
             for (int i = 0; i < levels.size(); i++)
-                openedLevels.add(levels.get(i));
+                displayedLevels.add(levels.get(i));
 
             // Example: mulValue 7 reads "mullevelopen7".
             openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "mullevelopen" + mulValue);
             Log.e("TAG_Mul", "ON RESUME SUB  :: " + openedLevel);
 
             stepView.setProgress(openedLevel);
-            mulLevelOpened = PreferenceStore.getIntPreference(getApplicationContext(), "mullevelopen" + mulValue);
             titleText.setText(getString(R.string.Multiplication));
             adapter = new LevelSelectAdapter(levels, this, mode, mulValue);
             layoutManager = new LinearLayoutManager(this);
@@ -244,21 +238,20 @@ public class MultiplicationLevelActivity extends AppCompatActivity implements Vi
             recyclerView.setAdapter(adapter);
         } else if (mode == 4) {
             for (int i = 0; i < levels.size(); i++)
-                openedLevels.add(levels.get(i));
+                displayedLevels.add(levels.get(i));
             stepView.setProgress(PreferenceStore.getIntPreferenceOr(this, "progress", 0));
 
             openedLevel = PreferenceStore.getIntPreference(getApplicationContext(), "divlevelopen" + mulValue);
             // Overwrites the "progress" value set just above, so the table-specific key decides
             // the step shown.
             stepView.setProgress(openedLevel);
-            divLevelOpened = PreferenceStore.getIntPreference(getApplicationContext(), "divlevelopen" + mulValue);
             Log.e("TAG", "ON RESUME SUB  :: " + openedLevel);
 
             titleText.setText(getString(R.string.Divide));
 
-            // openedLevels holds all 10 entries copied from levels, so both modes list the same
+            // displayedLevels holds all 10 entries copied from levels, so both modes list the same
             // rows.
-            adapter = new LevelSelectAdapter(openedLevels, this, mode, mulValue);
+            adapter = new LevelSelectAdapter(displayedLevels, this, mode, mulValue);
             layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);

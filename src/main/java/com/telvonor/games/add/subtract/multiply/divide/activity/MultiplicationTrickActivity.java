@@ -1,10 +1,8 @@
 package com.telvonor.games.add.subtract.multiply.divide.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -26,7 +24,6 @@ import java.util.Locale;
  * MultiplicationLevelActivity with the same multiplier and type.
  */
 public class MultiplicationTrickActivity extends AppCompatActivity implements View.OnClickListener {
-    public static SoundPool soundPool;
     protected ImageView nextButton;
 
     TextView hintView;
@@ -49,7 +46,6 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
      * Both onCreate values must be set before this runs: type is compared with equals, so a
      * missing "type" extra makes this throw.
      */
-    @SuppressLint("ResourceAsColor")
     private void initViews() {
         hintView = (TextView) findViewById(R.id.txt_hint);
         nextButton = (ImageView) findViewById(R.id.img_trick_next);
@@ -65,7 +61,6 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
 
         // These defaults are what a "mul" screen keeps: simple_trick_1 in sub2Image and the
         // multiplication caption.
-        TextView twoDigitText = twoDigitTrickText;
         String doubleDigitTrickStr = "Two Digit Multiplication Trick";
 
         ImageView trickImageView = sub2Image;
@@ -75,13 +70,11 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
         if(type.equals("mul")){
             titleView.setText(getString(R.string.Multiplicationtrick));
             doubleDigitTrickStr = "Two Digit Multiplication Trick";
-            twoDigitText = twoDigitTrickText;
 
         }else {
             if(type.equals("div")) {
                 titleView.setText(getString(R.string.Divisiontrick));
                 doubleDigitTrickStr = "Two Digit Division Trick";
-                twoDigitText = twoDigitTrickText;
             }
         }
 
@@ -200,7 +193,7 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
             trickImageView.setImageResource(trickImage);
 
         // Reached for multipliers 1 to 10. Applies the caption chosen above.
-        twoDigitText.setText(doubleDigitTrickStr);
+        twoDigitTrickText.setText(doubleDigitTrickStr);
         trickImageView.setImageResource(trickImage);
     }
 
@@ -226,14 +219,13 @@ public class MultiplicationTrickActivity extends AppCompatActivity implements Vi
                 // "div", and no key for any other type.
                 Intent intent=new Intent(this,MultiplicationLevelActivity.class);
                 intent.putExtra("mul",multiplier);
-                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
                 // The start sound plays only when the onValue preference is true.
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                 } else {
                     Log.e("ON", "onClick: here is flat");
-                    soundPool.stop(MainActivity.soundStreamId);
+                    MainActivity.soundPool.stop(MainActivity.soundStreamId);
                 }
                 if (type.equals("mul")) {
                     intent.putExtra("key", 3);

@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -21,7 +20,6 @@ import com.telvonor.games.add.subtract.multiply.divide.PreferenceStore;
 import com.telvonor.games.multiply.subtract.add.divide.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -48,7 +46,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
   TextView italianText;
   TextView frenchText;
   private Switch soundSwitch;
-  private Switch musicSwitch;
+  private Switch answerSoundSwitch;
   ArrayList<String> languages = new ArrayList<>();
   boolean checkedChanged = true;
   Boolean initialized = true;
@@ -70,7 +68,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     italianText = (TextView) findViewById(R.id.tv_italian);
     frenchText = (TextView) findViewById(R.id.tv_franch);
     soundSwitch = (Switch) findViewById(R.id.switch1);
-    musicSwitch = (Switch) findViewById(R.id.switch2);
+    answerSoundSwitch = (Switch) findViewById(R.id.switch2);
     moreAppsButton = (ImageView) findViewById(R.id.iv_more_app);
     blastImage = (ImageView) findViewById(R.id.iv_blast);
     // The preference reads below go through activity, so onCreate must assign it before calling
@@ -82,10 +80,10 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
       soundSwitch.setChecked(false);
       MainActivity.soundPool.stop(MainActivity.soundStreamId);
     }
-    if (PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValueAlt)) {
-      musicSwitch.setChecked(true);
+    if (PreferenceStore.getBooleanPreference(activity, PreferenceStore.answerSoundKey)) {
+      answerSoundSwitch.setChecked(true);
     } else {
-      musicSwitch.setChecked(false);
+      answerSoundSwitch.setChecked(false);
       MainActivity.soundPool.stop(FirstLevelActivity.correctSoundId);
       MainActivity.soundPool.stop(FirstLevelActivity.wrongSoundId);
     }
@@ -113,7 +111,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     italianRadio.setOnClickListener(this);
     englishRadio.setOnClickListener(this);
     soundSwitch.setOnClickListener(this);
-    musicSwitch.setOnClickListener(this);
+    answerSoundSwitch.setOnClickListener(this);
   }
 
   @Override
@@ -134,29 +132,23 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         if (!soundSwitch.isChecked()) {
           PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValue, false);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
-          PreferenceStore.isEnabledFlag = false;
-          SoundPool soundPool = MainActivity.soundPool;
-          int streamId = MainActivity.soundStreamId;
+          PreferenceStore.soundEnabled = false;
         } else {
           PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValue, true);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
-          PreferenceStore.isEnabledFlag = true;
-          HashMap<Integer, Integer> map = LevelResultState.soundIds;
+          PreferenceStore.soundEnabled = true;
         }
         break;
       case R.id.switch2:
-        if (!musicSwitch.isChecked()) {
-          PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValueAlt, false);
+        if (!answerSoundSwitch.isChecked()) {
+          PreferenceStore.putBooleanPreference(activity, PreferenceStore.answerSoundKey, false);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
-          PreferenceStore.isSoundEnabled = false;
+          PreferenceStore.answerSoundEnabled = false;
           MainActivity.soundPool.stop(FirstLevelActivity.correctSoundId);
-          SoundPool soundPool2 = MainActivity.soundPool;
         } else {
-          PreferenceStore.putBooleanPreference(activity, PreferenceStore.onValueAlt, true);
+          PreferenceStore.putBooleanPreference(activity, PreferenceStore.answerSoundKey, true);
           Log.d("Switch", "onCheckedChanged: " + checkedChanged);
-          // Nothing is played here, and MainActivity.soundStreamId keeps the last touch sound.
-          PreferenceStore.isSoundEnabled = true;
-          HashMap<Integer, Integer> hashMap = LevelResultState.soundIds;
+          PreferenceStore.answerSoundEnabled = true;
         }
         break;
       case R.id.iv_back:
@@ -182,10 +174,10 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         LevelResultState.languageCode = "fr";
 
 
-        Locale locale1 = new Locale("fr");
-        Locale.setDefault(locale1);
+        Locale frenchLocale = new Locale("fr");
+        Locale.setDefault(frenchLocale);
         config = new Configuration();
-        config.locale = locale1;
+        config.locale = frenchLocale;
         getBaseContext().getResources().updateConfiguration(config,
             getBaseContext().getResources().getDisplayMetrics());
         break;
@@ -201,10 +193,10 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         }
         Log.e("radio", "rdo_italian");
         LevelResultState.languageCode = "it";
-        Locale locale2 = new Locale("it");
-        Locale.setDefault(locale2);
+        Locale italianLocale = new Locale("it");
+        Locale.setDefault(italianLocale);
         config = new Configuration();
-        config.locale = locale2;
+        config.locale = italianLocale;
         getBaseContext().getResources().updateConfiguration(config,
             getBaseContext().getResources().getDisplayMetrics());
         break;

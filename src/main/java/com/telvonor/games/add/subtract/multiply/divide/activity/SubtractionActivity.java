@@ -2,7 +2,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -27,10 +26,9 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
     protected ImageView backButton;
     protected LinearLayout subLayout;
     protected TextView titleText;
-    public static SoundPool soundPool;
     public static int streamIdFirst;
     public static int streamIdSecond;
-    protected QuestionDatabase helper;
+    protected QuestionDatabase questionDatabase;
     protected ArrayList<Question> items = new ArrayList<>();
 
 
@@ -38,7 +36,7 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
         // These static stream ids go back to 0 every time this screen is created.
         streamIdFirst = 0;
         streamIdSecond = 0;
-        helper = new QuestionDatabase(this);
+        questionDatabase = new QuestionDatabase(this);
         subLayout = (LinearLayout) findViewById(R.id.liner_sub);
         backButton = (ImageView) findViewById(R.id.img_back);
         titleText=(TextView)findViewById(R.id.tv_title);
@@ -70,11 +68,10 @@ public class SubtractionActivity extends AppCompatActivity implements View.OnCli
             case R.id.liner_sub:
 
 
-                soundPool = MainActivity.soundPool;
 
                 // The click sound starts before the preference is read. When onValue is false, the
                 // stop call below follows.
-                MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
+                MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
 
                 if (!PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
                     MainActivity.soundPool.stop(MainActivity.soundStreamId);

@@ -2,7 +2,6 @@ package com.telvonor.games.add.subtract.multiply.divide.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -21,7 +20,6 @@ import com.telvonor.games.multiply.subtract.add.divide.R;
  * Shows the subtraction trick and opens LevelActivity with key 2.
  */
 public class SubtractionTrickActivity extends AppCompatActivity implements View.OnClickListener {
-    public static SoundPool soundPool;
     ImageView nextButton;
 
     TextView addNumText;
@@ -65,14 +63,13 @@ public class SubtractionTrickActivity extends AppCompatActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_trick_next:
-                soundPool = MainActivity.soundPool;
                 Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue));
                 // The start sound plays only when the onValue preference is true.
                 if (PreferenceStore.getBooleanPreference(this, PreferenceStore.onValue)) {
-                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), (float) 1.0, (float) 1.0, 1, 0, (float) 0.0);
+                    MainActivity.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                 } else {
                     Log.e("ON", "onClick: here is flat");
-                    soundPool.stop(MainActivity.soundStreamId);
+                    MainActivity.soundPool.stop(MainActivity.soundStreamId);
                 }
                 Intent intent = new Intent(this, LevelActivity.class);
                 // Key 2 is for subtraction. MultiplicationTrickActivity sends 3 for "mul" and 4
