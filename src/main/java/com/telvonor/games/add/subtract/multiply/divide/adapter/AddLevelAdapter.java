@@ -84,11 +84,11 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
         if (mode == 1) {
             StringBuilder stringBuilder = new StringBuilder();
 
-            String o = null;
+            String branchNote = null;
             // This key is separate from the main list's. Positions below the stored value are
             // open: with 5, positions 0–4 are open and position 5 onward is locked.
-            int levelTo_Open = PreferenceStore.getIntPreference(activity, "addlevelopen");
-            Log.e("TAG", "levelto open in hind : " + levelTo_Open);
+            int openLevelCount = PreferenceStore.getIntPreference(activity, "addlevelopen");
+            Log.e("TAG", "levelto open in hind : " + openLevelCount);
             // The first level is always open; later ones only once unlocked
             if (position == 0) {
                 // All three properties are set in each branch because a recycled holder may carry
@@ -96,10 +96,10 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
                 holder.rowLayout.setEnabled(true);
-                o = "if : ";
+                branchNote = "if : ";
 
             } else {
-                if (position < levelTo_Open) {
+                if (position < openLevelCount) {
                     holder.subtitleText.setVisibility(View.VISIBLE);
                     holder.lockIcon.setVisibility(View.GONE);
                     holder.rowLayout.setEnabled(true);
@@ -109,10 +109,10 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                     // A disabled row does not deliver clicks, so the listener only acts for open
                     // rows.
                     holder.rowLayout.setEnabled(false);
-                    o = "else : ";
+                    branchNote = "else : ";
                 }
             }
-            stringBuilder.append(o);
+            stringBuilder.append(branchNote);
             stringBuilder.append(position);
         }
 
@@ -130,8 +130,8 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
 
                     // The sound is started before this check, so with sound off it is stopped
                     // again by its id.
-                    boolean isSoundPlaying = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
-                    if (!isSoundPlaying) {
+                    boolean soundOn = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
+                    if (!soundOn) {
                         Log.e("Sound in Activity", "Sound is off");
                         MainActivity.soundPool.stop(soundStreamId);
                     }
@@ -140,40 +140,40 @@ public class AddLevelAdapter extends RecyclerView.Adapter<AddLevelAdapter.AddLev
                     // 10–19 Second, 20–29 Third, 30–39 Fourth, 40–49 Fifth, 50–59 Six and 60–69
                     // Seven. 70 and above open nothing.
                     if (clickedPosition <= 9) {
-                        Intent intent1 = new Intent(activity, FirstLevelActivity.class);
-                        intent1.putExtra("level", (position + 1));
+                        Intent intent = new Intent(activity, FirstLevelActivity.class);
+                        intent.putExtra("level", (position + 1));
                         // "KeyLevel" is sent only for this range.
-                        intent1.putExtra("KeyLevel", 1);
-                        activity.startActivity(intent1);
+                        intent.putExtra("KeyLevel", 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 
                     } else if (clickedPosition <= 19) {
-                        Intent intent2 = new Intent(activity, SecondLevelActivity.class);
-                        intent2.putExtra("level", (position + 1));
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, SecondLevelActivity.class);
+                        intent.putExtra("level", (position + 1));
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                     } else if (clickedPosition >= 20 && clickedPosition <= 29) {
-                        Intent intent3 = new Intent(activity, ThirdLevelActivity.class);
-                        intent3.putExtra("level", (position + 1 ));
-                        activity.startActivity(intent3);
+                        Intent intent = new Intent(activity, ThirdLevelActivity.class);
+                        intent.putExtra("level", (position + 1 ));
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 
                     } else if (clickedPosition <= 49) {
-                        Intent intent5 = new Intent(activity, clickedPosition <= 39 ? FourthLevelActivity.class : FifthLevelActivity.class);
-                        intent5.putExtra("level", position + 1 );
-                        activity.startActivity(intent5);
+                        Intent intent = new Intent(activity, clickedPosition <= 39 ? FourthLevelActivity.class : FifthLevelActivity.class);
+                        intent.putExtra("level", position + 1 );
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 
                     } else if (clickedPosition >= 50 && clickedPosition <= 59) {
-                        Intent intent5 = new Intent(activity, SixLevelActivity.class);
-                        intent5.putExtra("level", (position + 1) );
-                        activity.startActivity(intent5);
+                        Intent intent = new Intent(activity, SixLevelActivity.class);
+                        intent.putExtra("level", (position + 1) );
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                     } else if (clickedPosition <= 69) {
                         // No transition override, so the default animation is used.
-                        Intent intent5 = new Intent(activity, SevenLevelActivity.class);
-                        intent5.putExtra("level", (position + 1));
-                        activity.startActivity(intent5);
+                        Intent intent = new Intent(activity, SevenLevelActivity.class);
+                        intent.putExtra("level", (position + 1));
+                        activity.startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -74,11 +74,11 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
         if (mode == 1) {
             StringBuilder stringBuilder = new StringBuilder();
 
-            String o = null;
+            String branchNote = null;
             // This key is separate from "addlevelopen", so progress here does not affect the other
             // list. With 2 stored, positions 0 and 1 are open.
-            int levelTo_Open = PreferenceStore.getIntPreference(activity, "addlevelopen_1");
-            Log.e("TAG", "levelto open in hind : " + levelTo_Open);
+            int openLevelCount = PreferenceStore.getIntPreference(activity, "addlevelopen_1");
+            Log.e("TAG", "levelto open in hind : " + openLevelCount);
             // The first level is always open; later ones only once unlocked
             if (position == 0) {
                 // Each branch sets all three properties because a recycled holder may carry
@@ -86,10 +86,10 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
                 holder.rowLayout.setEnabled(true);
-                o = "if : ";
+                branchNote = "if : ";
 
             } else {
-                if (position < levelTo_Open) {
+                if (position < openLevelCount) {
                     holder.subtitleText.setVisibility(View.VISIBLE);
                     holder.lockIcon.setVisibility(View.GONE);
                     holder.rowLayout.setEnabled(true);
@@ -99,10 +99,10 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
                     // A disabled row does not deliver clicks, so the listener only acts for open
                     // rows.
                     holder.rowLayout.setEnabled(false);
-                    o = "else : ";
+                    branchNote = "else : ";
                 }
             }
-            stringBuilder.append(o);
+            stringBuilder.append(branchNote);
             stringBuilder.append(position);
         }
 
@@ -120,8 +120,8 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
 
                     // The sound is already started here, so with sound off it is stopped by its
                     // id.
-                    boolean isSoundPlaying = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
-                    if (!isSoundPlaying) {
+                    boolean soundOn = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
+                    if (!soundOn) {
                         Log.e("Sound in Activity", "Sound is off");
                         MainActivity.soundPool.stop(soundStreamId);
                     }
@@ -129,21 +129,21 @@ public class AddLevelSecondAdapter extends RecyclerView.Adapter<AddLevelSecondAd
                     // Positions 0–9 send level = position + 21, so position 3 sends 24.
                     // "addlevel_100" carries the one-based row number, 4 in that case.
                     if (clickedPosition >= 0 && clickedPosition <= 9) {
-                        Intent intent3 = new Intent(activity, ThirdLevelActivity.class);
-                        intent3.putExtra("level", (position + 1 + 20));
-                        intent3.putExtra("addlevel_100", position + 1);
-                        intent3.putExtra("KeyLevel", 1);
-                        activity.startActivity(intent3);
+                        Intent intent = new Intent(activity, ThirdLevelActivity.class);
+                        intent.putExtra("level", (position + 1 + 20));
+                        intent.putExtra("addlevel_100", position + 1);
+                        intent.putExtra("KeyLevel", 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
 
                     } else if (clickedPosition >= 10 && clickedPosition <= 19) {
                         // Positions 10–19 send level = position + 41, so position 12 sends 53 with
                         // "addlevel_100" 13. Positions 20 and above open nothing.
-                        Intent intent5 = new Intent(activity, SixLevelActivity.class);
-                        intent5.putExtra("level", (position + 1 + 40));
-                        intent5.putExtra("addlevel_100", position + 1);
+                        Intent intent = new Intent(activity, SixLevelActivity.class);
+                        intent.putExtra("level", (position + 1 + 40));
+                        intent.putExtra("addlevel_100", position + 1);
                         // No transition override, so the default animation is used.
-                        activity.startActivity(intent5);
+                        activity.startActivity(intent);
 
                     }
                 } catch (Exception e) {

@@ -45,13 +45,13 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     private int unlockedLevels = 1;
 
     /**
-     * open_level_count is kept in unlockedLevels, but binding takes its lock threshold from the
+     * openLevelCount is kept in unlockedLevels, but binding takes its lock threshold from the
      * "levelToOpen" preference.
      */
-    public LevelAdapter(List<LevelItem> levelItems, Activity activity, int open_level_count) {
+    public LevelAdapter(List<LevelItem> levelItems, Activity activity, int openLevelCount) {
         this.levelItems = levelItems;
         this.activity = activity;
-        this.unlockedLevels = open_level_count;
+        this.unlockedLevels = openLevelCount;
     }
 
     @Override
@@ -86,8 +86,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
         // Read on every bind, so a newly stored value applies as rows are rebound. Positions below
         // it are open: with 3, positions 0–2 (levels 1–3) are open and position 3 onward is
         // locked.
-        int levelTo_Open = PreferenceStore.getIntPreference(activity, "levelToOpen");
-        Log.e("TAG", "levelto open in hind : " + levelTo_Open);
+        int openLevelCount = PreferenceStore.getIntPreference(activity, "levelToOpen");
+        Log.e("TAG", "levelto open in hind : " + openLevelCount);
         // The first level is always open; later ones only once unlocked
         if (position == 0) {
             // Every branch sets visibility and enabled state because a recycled holder may still
@@ -98,7 +98,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             stringBuilder.append("if : ");
 
         } else {
-            if (position < levelTo_Open) {
+            if (position < openLevelCount) {
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
                 holder.rowLayout.setEnabled(true);
@@ -129,8 +129,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                     // The sound is already playing at this point, so with sound off a stream is
                     // started and then stopped by its id.
-                    boolean isSoundPlaying = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
-                    if (!isSoundPlaying) {
+                    boolean soundOn = PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue);
+                    if (!soundOn) {
                         Log.e("Sound in adapter", "Sound is off");
                         MainActivity.soundPool.stop(soundStreamId);
                     }
@@ -141,49 +141,49 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                     // Fifth. 50–59 reach the final else and open SixLevelActivity, 60–69 open
                     // SevenLevelActivity, and 70 and above open nothing.
                     if (clickedPosition <= 9) {
-                        Intent intent1 = new Intent(activity, FirstLevelActivity.class);
+                        Intent intent = new Intent(activity, FirstLevelActivity.class);
                         // "level" is one-based, so position 0 sends 1. "KeyLevel" is added only in
                         // this range.
-                        intent1.putExtra("level", position + 1);
-                        intent1.putExtra("KeyLevel", 1);
-                        activity.startActivity(intent1);
+                        intent.putExtra("level", position + 1);
+                        intent.putExtra("KeyLevel", 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
                     } else if (clickedPosition <= 19 ) {
-                        Intent intent2 = new Intent(activity, SecondLevelActivity.class);
-                        intent2.putExtra("level", position + 1);
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, SecondLevelActivity.class);
+                        intent.putExtra("level", position + 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
                     } else if (clickedPosition <= 29 ) {
-                        Intent intent3 = new Intent(activity, ThirdLevelActivity.class);
-                        intent3.putExtra("level", position + 1);
-                        activity.startActivity(intent3);
+                        Intent intent = new Intent(activity, ThirdLevelActivity.class);
+                        intent.putExtra("level", position + 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     } else if (clickedPosition <= 39 ) {
 
-                        Intent intent5 = new Intent(activity, FourthLevelActivity.class);
-                        intent5.putExtra("level", position + 1);
-                        activity.startActivity(intent5);
+                        Intent intent = new Intent(activity, FourthLevelActivity.class);
+                        intent.putExtra("level", position + 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     } else if (clickedPosition <= 49 ) {
-                        Intent intent5 = new Intent(activity, FifthLevelActivity.class);
-                        intent5.putExtra("level", position + 1);
-                        activity.startActivity(intent5);
+                        Intent intent = new Intent(activity, FifthLevelActivity.class);
+                        intent.putExtra("level", position + 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
                     } else if (clickedPosition > 59 ) {
                         if (clickedPosition <= 69) {
                             // No transition override here, so the default animation is used.
-                            Intent intent5 = new Intent(activity, SevenLevelActivity.class);
-                            intent5.putExtra("level", position + 1);
-                            activity.startActivity(intent5);
+                            Intent intent = new Intent(activity, SevenLevelActivity.class);
+                            intent.putExtra("level", position + 1);
+                            activity.startActivity(intent);
 
                         }
                     } else {
-                        Intent intent4 = new Intent(activity, SixLevelActivity.class);
-                        intent4.putExtra("level", position + 1);
-                        activity.startActivity(intent4);
+                        Intent intent = new Intent(activity, SixLevelActivity.class);
+                        intent.putExtra("level", position + 1);
+                        activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
                     }
                 } catch (Exception e) {

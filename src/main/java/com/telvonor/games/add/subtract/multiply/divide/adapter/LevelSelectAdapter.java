@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,9 +34,8 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
     private int mode = 1;
     int operation;
     int streamId;
-    int selectedLevel;
+    int selectedTable;
     ArrayList<Integer> levelIds;
-    public static SoundPool soundPool;
 
     public LevelSelectAdapter(List<LevelItem> items, Activity activity, int mode, int operation) {
         this.items = items;
@@ -68,13 +66,12 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
             @Override
             public void onClick(View v) {
                 try {
-                    soundPool = MainActivity.soundPool;
                     streamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         MainActivity.soundPool.stop(streamId);
                     }
                     // Table, mode and operation type come from the intent that opened this screen
-                    int level = activity.getIntent().getIntExtra("mul", 1);
+                    int table = activity.getIntent().getIntExtra("mul", 1);
                     int key = activity.getIntent().getIntExtra("key", 1);
                     String type = activity.getIntent().getStringExtra("type");
                     Log.e("Level", "Level Which we have Clicked After MultiplicationLevelActivity" + (position + 1));
@@ -90,7 +87,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
                         // The second put under "mul" overwrites position + 1, so the started
                         // screen gets the table number from this screen's intent. The row travels
                         // only in "level", where position 0 is level 1.
-                        intent.putExtra("mul", level);
+                        intent.putExtra("mul", table);
 
 
                     } else if (type.equalsIgnoreCase("div")) {
@@ -99,9 +96,9 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
                         intent.putExtra("mul", position + 2);
                         intent.putExtra("level", position + 1);
                         // As with "mul", position + 2 is replaced by the incoming table number.
-                        intent.putExtra("mul", level);
+                        intent.putExtra("mul", table);
                     }
-                    Log.e("mul", "mul: " + level);
+                    Log.e("mul", "mul: " + table);
                     Log.e("key", "key: " + key);
                     activity.startActivity(intent);
                 } catch (Exception ex) {
@@ -112,13 +109,13 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
 
         if (mode == 3) {
             // Table 1 is used when the intent has no "mul".
-            selectedLevel = activity.getIntent().getIntExtra("mul", 1);
+            selectedTable = activity.getIntent().getIntExtra("mul", 1);
             // Progress is kept per table under "mullevelopen" followed by the number, for example
             // "mullevelopen7" for table 7.
-            int clickedLevel = PreferenceStore.getIntPreference(activity, "mullevelopen" + selectedLevel);
+            int openLevelCount = PreferenceStore.getIntPreference(activity, "mullevelopen" + selectedTable);
             // This is written on every bind, so "multiplyby" holds the table last shown.
-            PreferenceStore.putIntPreference(activity, "multiplyby", selectedLevel);
-            Log.e("value", "multiplicationOpreationAdapter: " + selectedLevel);
+            PreferenceStore.putIntPreference(activity, "multiplyby", selectedTable);
+            Log.e("value", "multiplicationOpreationAdapter: " + selectedTable);
             if (position == 0) {
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.lockImage.setVisibility(View.GONE);
@@ -127,7 +124,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
 
                 // Rows below the stored count are open. With a count of 4, positions 0–3 are open
                 // and 4 onward are locked. Disabled rows get no clicks.
-                if (position >= clickedLevel) {//locked
+                if (position >= openLevelCount) {//locked
 
                     holder.subtitleText.setVisibility(View.GONE);
                     holder.lockImage.setVisibility(View.VISIBLE);
@@ -145,11 +142,11 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
         if (mode == 4) {
             // Division defaults to table 2 and reads progress from "divlevelopen" followed by the
             // number. "divideby" is rewritten on every bind.
-            selectedLevel = activity.getIntent().getIntExtra("mul", 2);
-            int clickedLevel = PreferenceStore.getIntPreference(activity, "divlevelopen" + selectedLevel);
-            Log.e("TAG", "levelto open in hind : " + clickedLevel);
-            PreferenceStore.putIntPreference(activity, "divideby", selectedLevel);
-            Log.e("Dividevalue", "multiplicationOpreationAdapter: " + selectedLevel);
+            selectedTable = activity.getIntent().getIntExtra("mul", 2);
+            int openLevelCount = PreferenceStore.getIntPreference(activity, "divlevelopen" + selectedTable);
+            Log.e("TAG", "levelto open in hind : " + openLevelCount);
+            PreferenceStore.putIntPreference(activity, "divideby", selectedTable);
+            Log.e("Dividevalue", "multiplicationOpreationAdapter: " + selectedTable);
 
             if (position == 0) {
                 holder.subtitleText.setVisibility(View.VISIBLE);
@@ -160,7 +157,7 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
 
                 // Same rule as mode 3: position 0 is always open, and positions at or past the
                 // stored count are locked.
-                if (position >= clickedLevel) {//locked
+                if (position >= openLevelCount) {//locked
 
                     holder.subtitleText.setVisibility(View.GONE);
                     holder.lockImage.setVisibility(View.VISIBLE);

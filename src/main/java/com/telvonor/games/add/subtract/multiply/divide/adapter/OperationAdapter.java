@@ -3,7 +3,6 @@ package com.telvonor.games.add.subtract.multiply.divide.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.media.SoundPool;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -30,7 +29,6 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
 
     Activity activity;
     ArrayList<String> items;
-    public static SoundPool soundPool;
     String type;
 
     public OperationAdapter(Activity activity, ArrayList<String> items, String type) {
@@ -69,13 +67,12 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
             @Override
             public void onClick(View v) {
                 try {
-                    soundPool = MainActivity.soundPool;
                     Log.e("ON", "onClick: here is flat =====>" + PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue));
                     if (PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         LevelAdapter.soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     } else {
                         Log.e("ON", "onClick: here is flat");
-                        soundPool.stop(LevelAdapter.soundStreamId);
+                        MainActivity.soundPool.stop(LevelAdapter.soundStreamId);
                     }
                     Log.e("TAG", "onClick: " + position);
                     Intent intent = new Intent(activity, MultiplicationTrickActivity.class);

@@ -38,11 +38,11 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
     private List<LevelItem> items;
     private Activity activity;
     private int mode = 1;
-    private int level;
+    private int clickedPosition;
     String category;
     ArrayList<Integer> levelIds;
 
-    int soundId;
+    int soundStreamId;
 
     public SubLevelAdapter(List<LevelItem> items, Activity activity, int mode, String category) {
         this.items = items;
@@ -75,8 +75,8 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
         if (mode == 2) {
 
 
-            int clickedLevel = PreferenceStore.getIntPreference(activity, "sublevelopen");
-            Log.e("levelto", "levelto open in hind : " + clickedLevel);
+            int openLevelCount = PreferenceStore.getIntPreference(activity, "sublevelopen");
+            Log.e("levelto", "levelto open in hind : " + openLevelCount);
             if (position == 0) {
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.lockImage.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
                 // Rows below the stored count are open. For example, with sublevelopen at 3,
                 // positions 0, 1 and 2 are open and 3 onward show the lock. A disabled row gets no
                 // clicks, which keeps locked levels from starting.
-                if (position >= clickedLevel) {//locked
+                if (position >= openLevelCount) {//locked
                     holder.subtitleText.setVisibility(View.GONE);
                     holder.lockImage.setVisibility(View.VISIBLE);
                     holder.row.setEnabled(false);
@@ -104,16 +104,16 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
                 try {
                     // The click sound is always started. If the sound preference is off, the
                     // stream is stopped straight after.
-                    soundId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
+                    soundStreamId = MainActivity.soundPool.play(LevelResultState.soundIds.get(2), 1, 1, 1, 0, 0);
                     if (!PreferenceStore.getBooleanPreference(activity, PreferenceStore.onValue)) {
                         Log.e("Sound in Activity", "Sound is off");
-                        MainActivity.soundPool.stop(soundId);
+                        MainActivity.soundPool.stop(soundStreamId);
                     }
-                    // level is one field shared by all rows, so it holds the position of the last
+                    // clickedPosition is shared by all rows, so it holds the position of the last
                     // click.
-                    level = position;
+                    clickedPosition = position;
                     // Each block of levels is played in its own activity
-                    if (level <= 4) {
+                    if (clickedPosition <= 4) {
                         Intent intent = new Intent(activity, FirstLevelActivity.class);
                         // The extra is 1-based: position 0 starts level 1, and position 12 starts
                         // level 13 in SecondLevelActivity.
@@ -126,7 +126,7 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
                         intent.putExtra("KeyLevel", 5);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 4 && level <= 9) {
+                    } else if (clickedPosition > 4 && clickedPosition <= 9) {
                         Intent intent = new Intent(activity, FirstLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         intent.putExtra("KeyLevel", 2);
@@ -135,43 +135,43 @@ public class SubLevelAdapter extends RecyclerView.Adapter<SubLevelAdapter.LevelV
                         intent.putExtra("KeyLevel", 5);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 9 && level <= 14) {
+                    } else if (clickedPosition > 9 && clickedPosition <= 14) {
                         Intent intent = new Intent(activity, SecondLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 14 && level <= 19) {
+                    } else if (clickedPosition > 14 && clickedPosition <= 19) {
                         Intent intent = new Intent(activity, SecondLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 19 && level <= 24) {
+                    } else if (clickedPosition > 19 && clickedPosition <= 24) {
                         Intent intent = new Intent(activity, ThirdLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 24 && level <= 29) {
+                    } else if (clickedPosition > 24 && clickedPosition <= 29) {
                         Intent intent = new Intent(activity, ThirdLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 29 && level <= 34) {
+                    } else if (clickedPosition > 29 && clickedPosition <= 34) {
                         Intent intent = new Intent(activity, FourthLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 34 && level <= 39) {
+                    } else if (clickedPosition > 34 && clickedPosition <= 39) {
                         Intent intent = new Intent(activity, FourthLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level <= 49) {
+                    } else if (clickedPosition <= 49) {
                         Intent intent = new Intent(activity, FifthLevelActivity.class);
                         intent.putExtra("level", position + 1);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-                    } else if (level > 59) {
-                        if (level <= 69) {
+                    } else if (clickedPosition > 59) {
+                        if (clickedPosition <= 69) {
                             Intent intent = new Intent(activity, SevenLevelActivity.class);
                             intent.putExtra("level", position + 1);
                             activity.startActivity(intent);
