@@ -286,9 +286,9 @@ public class FifthLevelActivity extends AppCompatActivity {
             Log.e("VALUE5!!!!", "" + gameMode);
             questionArrayList = dataHelper.getAdditionQuestions(lastNumber);
             questions.addAll(questionArrayList);
-            label1.setText("" + questions.get(0).getFirstPart());
-            label2.setText("" + questions.get(0).getSecondPart());
-            label3.setText("" + questions.get(0).getThirdPart());
+            label1.setText("" + questions.get(0).getNumber1());
+            label2.setText("" + questions.get(0).getOperator());
+            label3.setText("" + questions.get(0).getNumber2());
             option1.setText("" + questions.get(0).getOption1());
             option2.setText("" + questions.get(0).getOption2());
             option3.setText("" + questions.get(0).getOption3());
@@ -298,9 +298,9 @@ public class FifthLevelActivity extends AppCompatActivity {
             Log.e("VALUE2!!!!", "" + gameMode);
             questionArrayList = dataHelper.getSubtractionQuestions(lastNumber);
             questions.addAll(questionArrayList);
-            label1.setText("" + questions.get(0).getFirstPart());
-            label2.setText("" + questions.get(0).getSecondPart());
-            label3.setText("" + questions.get(0).getThirdPart());
+            label1.setText("" + questions.get(0).getNumber1());
+            label2.setText("" + questions.get(0).getOperator());
+            label3.setText("" + questions.get(0).getNumber2());
             option1.setText("" + questions.get(0).getOption1());
             option2.setText("" + questions.get(0).getOption2());
             option3.setText("" + questions.get(0).getOption3());
@@ -322,9 +322,9 @@ public class FifthLevelActivity extends AppCompatActivity {
             Log.e("VALUE1!!!!", "" + gameMode);
             questionArrayList = dataHelper.getMathQuestions(lastNumber);
             questions.addAll(questionArrayList);
-            label1.setText("" + questions.get(0).getFirstPart());
-            label2.setText("" + questions.get(0).getSecondPart());
-            label3.setText("" + questions.get(0).getThirdPart());
+            label1.setText("" + questions.get(0).getNumber1());
+            label2.setText("" + questions.get(0).getOperator());
+            label3.setText("" + questions.get(0).getNumber2());
             option1.setText("" + questions.get(0).getOption1());
             option2.setText("" + questions.get(0).getOption2());
             option3.setText("" + questions.get(0).getOption3());
@@ -332,9 +332,9 @@ public class FifthLevelActivity extends AppCompatActivity {
         }
         // Needs a non-empty result: gameMode must be 1, 2 or 5 and the lookup must return at least
         // one row, or get(0) throws.
-        label1.setText("" + questions.get(0).getFirstPart());
-        label2.setText("" + questions.get(0).getSecondPart());
-        label3.setText("" + questions.get(0).getThirdPart());
+        label1.setText("" + questions.get(0).getNumber1());
+        label2.setText("" + questions.get(0).getOperator());
+        label3.setText("" + questions.get(0).getNumber2());
         option1.setText("" + questions.get(0).getOption1());
         option2.setText("" + questions.get(0).getOption2());
         option3.setText("" + questions.get(0).getOption3());

@@ -463,9 +463,9 @@ public class FirstLevelActivity extends AppCompatActivity {
             }
             // Only the first row is used. Its slots fill the equation, and its answer is what
             // every option handler compares against.
-            firstSlotText.setText("" + currentOptions.get(0).getFirstSlot());
-            secondSlotText.setText("" + currentOptions.get(0).getSecondSlot());
-            thirdSlotText.setText("" + currentOptions.get(0).getThirdSlot());
+            firstSlotText.setText("" + currentOptions.get(0).getNumber1());
+            secondSlotText.setText("" + currentOptions.get(0).getOperator());
+            thirdSlotText.setText("" + currentOptions.get(0).getNumber2());
             option1Button.setText("" + currentOptions.get(0).getOption1());
             option2Button.setText("" + currentOptions.get(0).getOption2());
             option3Button.setText("" + currentOptions.get(0).getOption3());

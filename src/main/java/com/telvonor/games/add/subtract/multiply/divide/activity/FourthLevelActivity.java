@@ -431,14 +431,14 @@ public class FourthLevelActivity extends AppCompatActivity {
             }
         // + "" turns whatever the getter returns into text. The listeners compare this text with
         // getAnswer() by exact content, so both must render a value the same way.
-        firstHint.setText(questions.get(0).getFirstHint() + "");
-        secondHint.setText(questions.get(0).getSecondHint() + "");
-        thirdHint.setText(questions.get(0).getThirdHint() + "");
+        firstHint.setText(questions.get(0).getNumber1() + "");
+        secondHint.setText(questions.get(0).getOperator() + "");
+        thirdHint.setText(questions.get(0).getNumber2() + "");
 
-        optionOne.setText(questions.get(0).getOptionOne() + "");
-        optionTwo.setText(questions.get(0).getOptionTwo() + "");
-        optionThree.setText(questions.get(0).getOptionThree() + "");
-        optionFour.setText(questions.get(0).getOptionFour() + "");
+        optionOne.setText(questions.get(0).getOption1() + "");
+        optionTwo.setText(questions.get(0).getOption2() + "");
+        optionThree.setText(questions.get(0).getOption3() + "");
+        optionFour.setText(questions.get(0).getOption4() + "");
     }
 
     public void setClickListeners() {

@@ -358,22 +358,22 @@ public class SecondLevelActivity extends AppCompatActivity {
                 Log.e("VALUE1!!!!", "" + mode);
             }
 
-            labelOne.setText("" + questions.get(0).getFirstPart());
-            labelTwo.setText("" + questions.get(0).getSecondPart());
-            labelThree.setText("" + questions.get(0).getThirdPart());
-            optionOne.setText("" + questions.get(0).getOptionOne());
-            optionTwo.setText("" + questions.get(0).getOptionTwo());
-            optionThree.setText("" + questions.get(0).getOptionThree());
-            optionFour.setText("" + questions.get(0).getOptionFour());
+            labelOne.setText("" + questions.get(0).getNumber1());
+            labelTwo.setText("" + questions.get(0).getOperator());
+            labelThree.setText("" + questions.get(0).getNumber2());
+            optionOne.setText("" + questions.get(0).getOption1());
+            optionTwo.setText("" + questions.get(0).getOption2());
+            optionThree.setText("" + questions.get(0).getOption3());
+            optionFour.setText("" + questions.get(0).getOption4());
 
 
-            labelOne.setText("" + questions.get(0).getFirstPart());
-            labelTwo.setText("" + questions.get(0).getSecondPart());
-            labelThree.setText("" + questions.get(0).getThirdPart());
-            optionOne.setText("" + questions.get(0).getOptionOne());
-            optionTwo.setText("" + questions.get(0).getOptionTwo());
-            optionThree.setText("" + questions.get(0).getOptionThree());
-            optionFour.setText("" + questions.get(0).getOptionFour());
+            labelOne.setText("" + questions.get(0).getNumber1());
+            labelTwo.setText("" + questions.get(0).getOperator());
+            labelThree.setText("" + questions.get(0).getNumber2());
+            optionOne.setText("" + questions.get(0).getOption1());
+            optionTwo.setText("" + questions.get(0).getOption2());
+            optionThree.setText("" + questions.get(0).getOption3());
+            optionFour.setText("" + questions.get(0).getOption4());
 
 
         } catch (Exception e) {

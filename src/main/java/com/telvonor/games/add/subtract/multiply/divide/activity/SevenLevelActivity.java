@@ -323,9 +323,9 @@ public class SevenLevelActivity extends AppCompatActivity {
         }
         // Only the first question is used. If the query returns nothing, or gameMode is not 1, 2
         // or 5, questions is empty and get(0) throws.
-        titleText1.setText("" + questions.get(0).getTitle1());
-        titleText2.setText("" + questions.get(0).getTitle2());
-        titleText3.setText("" + questions.get(0).getTitle3());
+        titleText1.setText("" + questions.get(0).getNumber1());
+        titleText2.setText("" + questions.get(0).getOperator());
+        titleText3.setText("" + questions.get(0).getNumber2());
         optionText1.setText("" + questions.get(0).getOption1());
         optionText2.setText("" + questions.get(0).getOption2());
         optionText3.setText("" + questions.get(0).getOption3());

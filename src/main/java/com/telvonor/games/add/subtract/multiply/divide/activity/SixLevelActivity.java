@@ -343,9 +343,9 @@ public class SixLevelActivity extends AppCompatActivity {
         }
         // If the query returns nothing, or mode is not 1, 2 or 5, questionList stays empty and
         // get(0) throws IndexOutOfBoundsException.
-        infoText1.setText("" + questionList.get(0).getFirstTerm());
-        infoText2.setText("" + questionList.get(0).getMiddleTerm());
-        infoText3.setText("" + questionList.get(0).getLastTerm());
+        infoText1.setText("" + questionList.get(0).getNumber1());
+        infoText2.setText("" + questionList.get(0).getOperator());
+        infoText3.setText("" + questionList.get(0).getNumber2());
         answerButton1.setText("" + questionList.get(0).getOption1());
         answerButton2.setText("" + questionList.get(0).getOption2());
         answerButton3.setText("" + questionList.get(0).getOption3());

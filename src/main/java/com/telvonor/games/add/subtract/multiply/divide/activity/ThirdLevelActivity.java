@@ -277,13 +277,13 @@ public class ThirdLevelActivity extends AppCompatActivity {
                     Log.e("VALUE1!!!!", "" + mode);
                     questions.addAll(questionRepository.getMathQuestions(currentId));
                 }
-                questionText1.setText("" + questions.get(0).getQuestionOne());
-                questionText2.setText("" + questions.get(0).getQuestionTwo());
-                questionText3.setText("" + questions.get(0).getQuestionThree());
-                optionText1.setText("" + questions.get(0).getOptionOne());
-                optionText2.setText("" + questions.get(0).getOptionTwo());
-                optionText3.setText("" + questions.get(0).getOptionThree());
-                optionText4.setText("" + questions.get(0).getOptionFour());
+                questionText1.setText("" + questions.get(0).getNumber1());
+                questionText2.setText("" + questions.get(0).getOperator());
+                questionText3.setText("" + questions.get(0).getNumber2());
+                optionText1.setText("" + questions.get(0).getOption1());
+                optionText2.setText("" + questions.get(0).getOption2());
+                optionText3.setText("" + questions.get(0).getOption3());
+                optionText4.setText("" + questions.get(0).getOption4());
             }
             // For mode 5 this runs after the block above, so the same rows are appended a second
             // time. Only element 0 is read, so what is shown does not change.
@@ -301,13 +301,13 @@ public class ThirdLevelActivity extends AppCompatActivity {
             }
             // Every mode ends here. An empty result throws on get(0), and the catch below handles
             // it.
-            questionText1.setText("" + questions.get(0).getQuestionOne());
-            questionText2.setText("" + questions.get(0).getQuestionTwo());
-            questionText3.setText("" + questions.get(0).getQuestionThree());
-            optionText1.setText("" + questions.get(0).getOptionOne());
-            optionText2.setText("" + questions.get(0).getOptionTwo());
-            optionText3.setText("" + questions.get(0).getOptionThree());
-            optionText4.setText("" + questions.get(0).getOptionFour());
+            questionText1.setText("" + questions.get(0).getNumber1());
+            questionText2.setText("" + questions.get(0).getOperator());
+            questionText3.setText("" + questions.get(0).getNumber2());
+            optionText1.setText("" + questions.get(0).getOption1());
+            optionText2.setText("" + questions.get(0).getOption2());
+            optionText3.setText("" + questions.get(0).getOption3());
+            optionText4.setText("" + questions.get(0).getOption4());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,8 +2,7 @@ package com.telvonor.games.add.subtract.multiply.divide.model;
 
 /**
  * One row of the question bank. The three equation parts are the Number1, Opreator and Number2
- * columns, the options are Option1 to Option4 and the answer is the Answer column. The level
- * screens read the parts and options under several names; each name returns the same field.
+ * columns, the options are Option1 to Option4 and the answer is the Answer column.
  */
 public class Question {
 
@@ -73,91 +72,15 @@ public class Question {
         return option4;
     }
 
-    public String getOptionOne() {
-        return option1;
-    }
-
-    public String getOptionTwo() {
-        return option2;
-    }
-
-    public String getOptionThree() {
-        return option3;
-    }
-
-    public String getOptionFour() {
-        return option4;
-    }
-
-    public String getFirstSlot() {
+    public String getNumber1() {
         return number1;
     }
 
-    public String getSecondSlot() {
+    public String getOperator() {
         return operator;
     }
 
-    public String getThirdSlot() {
-        return number2;
-    }
-
-    public String getFirstPart() {
-        return number1;
-    }
-
-    public String getSecondPart() {
-        return operator;
-    }
-
-    public String getThirdPart() {
-        return number2;
-    }
-
-    public String getQuestionOne() {
-        return number1;
-    }
-
-    public String getQuestionTwo() {
-        return operator;
-    }
-
-    public String getQuestionThree() {
-        return number2;
-    }
-
-    public String getFirstHint() {
-        return number1;
-    }
-
-    public String getSecondHint() {
-        return operator;
-    }
-
-    public String getThirdHint() {
-        return number2;
-    }
-
-    public String getFirstTerm() {
-        return number1;
-    }
-
-    public String getMiddleTerm() {
-        return operator;
-    }
-
-    public String getLastTerm() {
-        return number2;
-    }
-
-    public String getTitle1() {
-        return number1;
-    }
-
-    public String getTitle2() {
-        return operator;
-    }
-
-    public String getTitle3() {
+    public String getNumber2() {
         return number2;
     }
 }
